@@ -1,0 +1,70 @@
+package com.rentarel.smartkrishi.forum;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import com.rentarel.smartkrishi.util.Utils;
+
+import com.rentarel.smartkrishi.R;
+
+/**
+ * ButterKnife.bind finds this class by the holder's binary name plus "_ViewBinding" and calls its
+ * (target, View) constructor, so renaming the holder or this class, or changing that signature,
+ * breaks binding.
+ */
+public class AdapterForumDetail$ViewHolderDiscussion_ViewBinding implements Unbinder {
+  private AdapterForumDetail.ViewHolderDiscussion target;
+
+  @UiThread
+  public AdapterForumDetail$ViewHolderDiscussion_ViewBinding(
+      AdapterForumDetail.ViewHolderDiscussion target, View source) {
+    this.target = target;
+
+    // Ids come from row_query, the layout the adapter inflates for the header holder.
+    target.user_name = Utils.b(source, R.id.user_name, "field 'user_name'", TextView.class);
+    target.image = Utils.b(source, R.id.image, "field 'image'", ImageView.class);
+    target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
+    target.category = Utils.b(source, R.id.category, "field 'category'", TextView.class);
+    target.question = Utils.b(source, R.id.question, "field 'question'", TextView.class);
+    target.views = Utils.b(source, R.id.views, "field 'views'", TextView.class);
+    target.user_image = Utils.b(source, R.id.user_image, "field 'user_image'", ImageView.class);
+    target.comments = Utils.b(source, R.id.comments, "field 'comments'", TextView.class);
+    target.ll_like = Utils.b(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
+    target.ll_dislike = Utils.b(source, R.id.ll_dislike, "field 'll_dislike'", LinearLayout.class);
+    target.dislike_count = Utils.b(source, R.id.dislike_count, "field 'dislike_count'", TextView.class);
+    target.like_count = Utils.b(source, R.id.like_count, "field 'like_count'", TextView.class);
+    target.img_dislike = Utils.b(source, R.id.img_dislike, "field 'img_dislike'", ImageView.class);
+    target.img_like = Utils.b(source, R.id.img_like, "field 'img_like'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdapterForumDetail.ViewHolderDiscussion target = this.target;
+    // A second unbind throws; target is cleared first so any repeat call hits this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind the holder keeps no view references, so binding data into it afterwards throws
+    // NullPointerException.
+    target.user_name = null;
+    target.image = null;
+    target.date = null;
+    target.category = null;
+    target.question = null;
+    target.views = null;
+    target.user_image = null;
+    target.comments = null;
+    target.ll_like = null;
+    target.ll_dislike = null;
+    target.dislike_count = null;
+    target.like_count = null;
+    target.img_dislike = null;
+    target.img_like = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.rentarel.smartkrishi.forum;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+class ForumDetailScrollListener extends RecyclerView.OnScrollListener {
+    final AdapterForumDetail forumDetail;
+    final LinearLayoutManager layoutManager;
+
+    ForumDetailScrollListener(AdapterForumDetail forumDetail, LinearLayoutManager layoutManager) {
+        this.forumDetail = forumDetail;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Here lastVisible holds the total item count and pageNumber holds the last visible
+        // position.
+        if (forumDetail.callback != null) {
+            forumDetail.lastVisible = layoutManager.getItemCount();
+            forumDetail.pageNumber = layoutManager.findLastVisibleItemPosition();
+            if (!forumDetail.loadMoreEnabled && !forumDetail.endReached) {
+
+                // Ask for the next page once the last visible item is within the threshold of the end
+                if (forumDetail.lastVisible <= (forumDetail.pageNumber + forumDetail.loadThreshold)) {
+                    forumDetail.callback.onLoadMore();
+                    forumDetail.loadMoreEnabled = true;
+                }
+            }
+        }
+    }
+}

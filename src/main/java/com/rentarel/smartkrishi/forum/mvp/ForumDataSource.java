@@ -1,0 +1,23 @@
+package com.rentarel.smartkrishi.forum.mvp;
+
+import com.rentarel.smartkrishi.pojo.ForumDetailResponse;
+
+public interface ForumDataSource {
+
+    /**
+     * Results of detail and reply requests. onSuccess carries a message meant for the user.
+     */
+    interface Callback2 {
+
+        void onDetailLoaded(ForumDetailResponse response);
+
+        void onSuccess(String s);
+
+        void onError(String message);
+    }
+
+    void getDetail(Callback2 callback, String token, String id);
+
+    void postReply(Callback2 callback2, String queryId, String data, boolean first);
+
+}

@@ -1,0 +1,36 @@
+package com.rentarel.smartkrishi.forum.mvp;
+
+import com.rentarel.smartkrishi.datamanager.ProgressRequestBody;
+import com.rentarel.smartkrishi.pojo.ForumResponse;
+import com.rentarel.smartkrishi.pojo.TopicResponse;
+
+public interface ForumListDataSource {
+
+    /**
+     * Results of list requests. onSuccess carries a message for the user after a like/dislike or a
+     * question post.
+     */
+    interface Callback2 {
+
+        void onQueriesLoaded(ForumResponse response);
+
+        void onTopicsLoaded(TopicResponse response);
+
+        void onSuccess(String s);
+
+        void onError(String message);
+    }
+
+    void getTopics(Callback2 callback);
+
+    /**
+     * page starts at 1, and the presenter raises it by one on each loadMore.
+     */
+    void getQueries(Callback2 callback, int page);
+
+    void getQueriesByTopic(Callback2 callback, String itemId, int page);
+
+    void likeDislike(Callback2 callback, String id, String err, int cnt);
+
+    void postQuestion(Callback2 callback, String desc, String itemId, String filepath, ProgressRequestBody.ProgressListener progressListener);
+}

@@ -1,0 +1,46 @@
+package com.rentarel.smartkrishi.helvetas;
+
+import com.rentarel.smartkrishi.util.Utils;
+import com.rentarel.smartkrishi.pojo.DocumentResponse;
+
+import d.Call;
+import d.Callback;
+import d.Response;
+
+/**
+ * Appends one page of documents to HelvetasDocumentListActivity and stops paging once a short page
+ * arrives.
+ */
+class DocumentListCallback implements Callback<DocumentResponse> {
+    final HelvetasDocumentListActivity activity;
+
+    DocumentListCallback(HelvetasDocumentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<DocumentResponse> call, Response<DocumentResponse> response) {
+        Utils.log("Response " + response.a());
+        if (response.a() != null) {
+            if (response.a().getDocument() != null) {
+                // Pages are appended rather than replacing the list. Requesting the same page
+                // twice therefore shows its items twice.
+                activity.documents.addAll(response.a().getDocument());
+                // A page shorter than 10 items means there is nothing more to load
+                if (response.a().getDocument().size() < 10) {
+                    activity.adapter.setEndReached();
+                }
+                activity.adapter.finishLoading();
+                activity.adapter.notifyDataSetChanged();
+            }
+        }
+        activity.updateEmptyState();
+    }
+
+    @Override
+    public void onFailure(Call<DocumentResponse> call, Throwable throwable) {
+        activity.updateEmptyState();
+        throwable.printStackTrace();
+        Utils.showToast(activity, "Connection failed");
+    }
+}

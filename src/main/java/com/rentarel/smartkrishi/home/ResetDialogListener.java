@@ -1,0 +1,25 @@
+package com.rentarel.smartkrishi.home;
+
+import android.content.DialogInterface;
+
+import com.rentarel.smartkrishi.MainApplication;
+import com.rentarel.smartkrishi.util.Utils;
+
+/**
+ * Opens the store listing through the application context. Which dialog button was pressed is not
+ * checked.
+ */
+class ResetDialogListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    ResetDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Utils.openPlayStore(MainApplication.appContext);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.rentarel.smartkrishi.home.profile;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import com.rentarel.smartkrishi.util.Utils;
+
+import com.rentarel.smartkrishi.R;
+
+/**
+ * Binds the questions list and its empty-state text into the fragment; unbind nulls both and is
+ * meant to run once.
+ */
+public class MyQuestionsFragment_ViewBinding implements Unbinder {
+  private MyQuestionsFragment target;
+
+  @UiThread
+  public MyQuestionsFragment_ViewBinding(MyQuestionsFragment target, View source) {
+    this.target = target;
+
+    target.rv_question = Utils.findRequiredViewAsType(source, R.id.rv_question, "field 'rv_question'", RecyclerView.class);
+    target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyQuestionsFragment target = this.target;
+    // A second unbind throws, because the first call already cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_question = null;
+    target.nodata = null;
+  }
+}

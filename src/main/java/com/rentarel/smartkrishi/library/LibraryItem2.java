@@ -1,0 +1,48 @@
+package com.rentarel.smartkrishi.library;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Holds only the id and category of a record.
+ */
+public class LibraryItem2 {
+    public String id;
+    public String category;
+
+    public LibraryItem2(JSONObject obj) {
+        id = obj.optString("id").toString();
+        category = obj.optString("category").toString();
+    }
+
+
+    /**
+     * Unparseable JSON yields an empty list instead of an exception.
+     */
+    public static List<LibraryItem2> fromJsonString(String json){
+        try {
+            JSONArray array = new JSONArray(json);
+            return fromJsonArray(array);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+    /**
+     * A failing entry, such as a non-object, stops parsing there. Items built before it are still
+     * returned.
+     */
+    public static List<LibraryItem2> fromJsonArray(JSONArray array) {
+        List<LibraryItem2> items = new ArrayList<>();
+        try {
+            for (int i = 0; i < array.length(); i++)
+                items.add(new LibraryItem2(array.optJSONObject(i)));
+        } catch (Exception e) {
+                e.printStackTrace();
+        }
+        return items;
+    }
+}

@@ -1,0 +1,49 @@
+package com.rentarel.smartkrishi.stakeholder;
+
+import com.google.gson.Gson;
+import com.rentarel.smartkrishi.pojo.SubCategoryResponse;
+import com.rentarel.smartkrishi.util.Utils;
+
+import d.b_2;
+import d.d_2;
+import d.u;
+
+/**
+ * Handles the subcategory request and caches each non-null result per category id.
+ */
+class SubCategoryCallback implements d_2<SubCategoryResponse> {
+    final StakeHolderRepositoryImpl model;
+    final StakeHolderRepository.ResultCallback callback;
+    final String categoryId;
+
+    SubCategoryCallback(StakeHolderRepositoryImpl model, StakeHolderRepository.ResultCallback callback, String categoryId) {
+        this.model = model;
+        this.callback = callback;
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public void a(b_2<SubCategoryResponse> call, u<SubCategoryResponse> response) {
+        if (response.a() == null) {
+            callback.onError("Connection failed.");
+        } else {
+            // Stored before delivery, under the key getSubCategories reads, so later loads can
+            // show it before the network answers.
+            model.cache.putString2("stakeholder_subcat_" + categoryId, new Gson().toJson(response.a()));
+            callback.onSubCategoriesLoaded(response.a());
+        }
+        // Logging errors are swallowed so they never reach the caller after the result is
+        // delivered.
+        try {
+            Utils.log("Response = " + response.a() + " " + response.c());
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void a(b_2<SubCategoryResponse> call, Throwable t) {
+        t.printStackTrace();
+        Utils.log("message " + t.getMessage());
+        callback.onError("Connection failed.");
+    }
+}

@@ -1,0 +1,26 @@
+package com.rentarel.smartkrishi.talim;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * Passes a click on the submit button to the activity's submit(), which validates the form and
+ * sends it.
+ */
+class SubmitClickListener extends b_2 {
+  final AddTalimQuestionActivity_ViewBinding binding;
+
+  final AddTalimQuestionActivity activity;
+
+  SubmitClickListener(AddTalimQuestionActivity_ViewBinding binding,
+      AddTalimQuestionActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(View view) {
+    activity.submit();
+  }
+}
