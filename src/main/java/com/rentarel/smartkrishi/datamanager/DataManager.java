@@ -48,9 +48,9 @@ public class DataManager {
     }
 
     public void saveProfile(DistrictListener listener, String name,
-            String address, String areaSize, String farmType, String districtId, String organizationId) {
+            String email, String phone, String districtId, String municipality, String organizationId) {
         apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
-        Call<ResponseBody> method = apiService.saveProfile(Utils.getAndroidId(MainApplication.appContext), name, address, areaSize, farmType, districtId, organizationId);
+        Call<ResponseBody> method = apiService.saveProfile(Utils.getAndroidId(MainApplication.appContext), districtId, email, name, municipality, phone, organizationId);
         method.enqueue(new ResponseBodyCallback(this, listener));
     }
 

@@ -8,8 +8,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Only a successful detail load reaches the listener. A null body or a failure never calls it
- * back.
+ * A detail load reaches the listener's onDistrictDetailLoaded; a null body or a failure reaches
+ * its onError, so a caller waiting on detail always hears back.
  */
 class DistrictDetailCallback implements Callback<DistrictDetailResponse> {
 
@@ -24,6 +24,7 @@ class DistrictDetailCallback implements Callback<DistrictDetailResponse> {
     @Override
     public void onResponse(Call<DistrictDetailResponse> call, Response<DistrictDetailResponse> response) {
         if(response.body() == null) {
+            listener.onError("Connection failed.");
             return;
         }
         listener.onDistrictDetailLoaded(response.body());
@@ -31,8 +32,7 @@ class DistrictDetailCallback implements Callback<DistrictDetailResponse> {
 
     @Override
     public void onFailure(Call<DistrictDetailResponse> call, Throwable t) {
-        // A failure is only printed. The listener gets no onError, so a caller waiting on detail
-        // gets no signal.
+        listener.onError("Connection failed.");
         t.printStackTrace();
     }
 }

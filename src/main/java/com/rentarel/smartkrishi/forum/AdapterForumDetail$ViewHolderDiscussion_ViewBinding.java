@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -26,20 +26,20 @@ public class AdapterForumDetail$ViewHolderDiscussion_ViewBinding implements Unbi
     this.target = target;
 
     // Ids come from row_query, the layout the adapter inflates for the header holder.
-    target.user_name = Utils.b(source, R.id.user_name, "field 'user_name'", TextView.class);
-    target.image = Utils.b(source, R.id.image, "field 'image'", ImageView.class);
-    target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
-    target.category = Utils.b(source, R.id.category, "field 'category'", TextView.class);
-    target.question = Utils.b(source, R.id.question, "field 'question'", TextView.class);
-    target.views = Utils.b(source, R.id.views, "field 'views'", TextView.class);
-    target.user_image = Utils.b(source, R.id.user_image, "field 'user_image'", ImageView.class);
-    target.comments = Utils.b(source, R.id.comments, "field 'comments'", TextView.class);
-    target.ll_like = Utils.b(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
-    target.ll_dislike = Utils.b(source, R.id.ll_dislike, "field 'll_dislike'", LinearLayout.class);
-    target.dislike_count = Utils.b(source, R.id.dislike_count, "field 'dislike_count'", TextView.class);
-    target.like_count = Utils.b(source, R.id.like_count, "field 'like_count'", TextView.class);
-    target.img_dislike = Utils.b(source, R.id.img_dislike, "field 'img_dislike'", ImageView.class);
-    target.img_like = Utils.b(source, R.id.img_like, "field 'img_like'", ImageView.class);
+    target.user_name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'user_name'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+    target.question = Utils.findRequiredViewAsType(source, R.id.question, "field 'question'", TextView.class);
+    target.views = Utils.findRequiredViewAsType(source, R.id.views, "field 'views'", TextView.class);
+    target.user_image = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'user_image'", ImageView.class);
+    target.comments = Utils.findRequiredViewAsType(source, R.id.comments, "field 'comments'", TextView.class);
+    target.ll_like = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
+    target.ll_dislike = Utils.findRequiredViewAsType(source, R.id.ll_dislike, "field 'll_dislike'", LinearLayout.class);
+    target.dislike_count = Utils.findRequiredViewAsType(source, R.id.dislike_count, "field 'dislike_count'", TextView.class);
+    target.like_count = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'like_count'", TextView.class);
+    target.img_dislike = Utils.findRequiredViewAsType(source, R.id.img_dislike, "field 'img_dislike'", ImageView.class);
+    target.img_like = Utils.findRequiredViewAsType(source, R.id.img_like, "field 'img_like'", ImageView.class);
   }
 
   @Override

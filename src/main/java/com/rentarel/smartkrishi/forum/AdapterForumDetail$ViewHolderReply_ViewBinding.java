@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -25,20 +25,20 @@ public class AdapterForumDetail$ViewHolderReply_ViewBinding implements Unbinder 
     this.target = target;
 
     // Ids come from row_replies, the layout the adapter inflates for reply rows.
-    target.user_name = Utils.b(source, R.id.user_name, "field 'user_name'", TextView.class);
-    target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
-    target.reply = Utils.b(source, R.id.reply, "field 'reply'", TextView.class);
-    target.user_image = Utils.b(source, R.id.user_image, "field 'user_image'", ImageView.class);
+    target.user_name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'user_name'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.reply = Utils.findRequiredViewAsType(source, R.id.reply, "field 'reply'", TextView.class);
+    target.user_image = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'user_image'", ImageView.class);
     // Field and id names differ here: subreplies is filled from subreply_count.
-    target.subreplies = Utils.b(source, R.id.subreply_count, "field 'subreplies'", TextView.class);
-    target.ll_like = Utils.b(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
-    target.ll_dislike = Utils.b(source, R.id.ll_dislike, "field 'll_dislike'", LinearLayout.class);
-    target.dislike_count = Utils.b(source, R.id.dislike_count, "field 'dislike_count'", TextView.class);
-    target.like_count = Utils.b(source, R.id.like_count, "field 'like_count'", TextView.class);
-    target.img_dislike = Utils.b(source, R.id.img_dislike, "field 'img_dislike'", ImageView.class);
-    target.img_like = Utils.b(source, R.id.img_like, "field 'img_like'", ImageView.class);
-    target.upayogi = Utils.b(source, R.id.upayogi, "field 'upayogi'", TextView.class);
-    target.ll_subreply_count = Utils.b(source, R.id.ll_subreply_count, "field 'll_subreply_count'", LinearLayout.class);
+    target.subreplies = Utils.findRequiredViewAsType(source, R.id.subreply_count, "field 'subreplies'", TextView.class);
+    target.ll_like = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
+    target.ll_dislike = Utils.findRequiredViewAsType(source, R.id.ll_dislike, "field 'll_dislike'", LinearLayout.class);
+    target.dislike_count = Utils.findRequiredViewAsType(source, R.id.dislike_count, "field 'dislike_count'", TextView.class);
+    target.like_count = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'like_count'", TextView.class);
+    target.img_dislike = Utils.findRequiredViewAsType(source, R.id.img_dislike, "field 'img_dislike'", ImageView.class);
+    target.img_like = Utils.findRequiredViewAsType(source, R.id.img_like, "field 'img_like'", ImageView.class);
+    target.upayogi = Utils.findRequiredViewAsType(source, R.id.upayogi, "field 'upayogi'", TextView.class);
+    target.ll_subreply_count = Utils.findRequiredViewAsType(source, R.id.ll_subreply_count, "field 'll_subreply_count'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 

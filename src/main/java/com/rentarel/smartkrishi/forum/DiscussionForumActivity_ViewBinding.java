@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 

@@ -3,9 +3,9 @@ package com.rentarel.smartkrishi.helvetas;
 import com.rentarel.smartkrishi.util.Utils;
 import com.rentarel.smartkrishi.pojo.DocumentCategoryResponse;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills HelvetasDocumentActivity's category list from the response and refreshes its adapter.
@@ -19,12 +19,12 @@ class DocumentCategoryCallback implements Callback<DocumentCategoryResponse> {
 
     @Override
     public void onResponse(Call<DocumentCategoryResponse> call, Response<DocumentCategoryResponse> response) {
-        Utils.log("Response " + response.a());
+        Utils.log("Response " + response.body());
         // A missing result or category list leaves the current list unchanged. updateEmptyState
         // still runs in every case.
-        if (response.a() != null) {
-            if (response.a().getCategory() != null) {
-                activity.categories = response.a().getCategory();
+        if (response.body() != null) {
+            if (response.body().getCategory() != null) {
+                activity.categories = response.body().getCategory();
                 activity.rvCategory.getAdapter().notifyDataSetChanged();
             }
         }

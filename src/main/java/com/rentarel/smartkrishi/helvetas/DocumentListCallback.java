@@ -3,9 +3,9 @@ package com.rentarel.smartkrishi.helvetas;
 import com.rentarel.smartkrishi.util.Utils;
 import com.rentarel.smartkrishi.pojo.DocumentResponse;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends one page of documents to HelvetasDocumentListActivity and stops paging once a short page
@@ -20,14 +20,14 @@ class DocumentListCallback implements Callback<DocumentResponse> {
 
     @Override
     public void onResponse(Call<DocumentResponse> call, Response<DocumentResponse> response) {
-        Utils.log("Response " + response.a());
-        if (response.a() != null) {
-            if (response.a().getDocument() != null) {
+        Utils.log("Response " + response.body());
+        if (response.body() != null) {
+            if (response.body().getDocument() != null) {
                 // Pages are appended rather than replacing the list. Requesting the same page
                 // twice therefore shows its items twice.
-                activity.documents.addAll(response.a().getDocument());
+                activity.documents.addAll(response.body().getDocument());
                 // A page shorter than 10 items means there is nothing more to load
-                if (response.a().getDocument().size() < 10) {
+                if (response.body().getDocument().size() < 10) {
                     activity.adapter.setEndReached();
                 }
                 activity.adapter.finishLoading();

@@ -3,9 +3,9 @@ package com.rentarel.smartkrishi.helvetas;
 import com.rentarel.smartkrishi.util.Utils;
 import com.rentarel.smartkrishi.pojo.RimsMessageResponse;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends one page of messages to HelvetasNewsActivity.newsList. A page of fewer than 10 items
@@ -20,14 +20,14 @@ class NewsCallback implements Callback<RimsMessageResponse> {
 
     @Override
     public void onResponse(Call<RimsMessageResponse> call, Response<RimsMessageResponse> response) {
-        Utils.log("Response " + response.a());
-        if (response.a() != null) {
-            if (response.a().getTips() != null) {
+        Utils.log("Response " + response.body());
+        if (response.body() != null) {
+            if (response.body().getTips() != null) {
                 // Items are appended, so the list grows across pages, and a repeated page shows
                 // its items twice.
-                activity.newsList.addAll(response.a().getTips());
+                activity.newsList.addAll(response.body().getTips());
                 // A page shorter than 10 items means there is nothing more to load
-                if (response.a().getTips().size() < 10) {
+                if (response.body().getTips().size() < 10) {
                     activity.newsAdapter.setEndReached();
                 }
                 activity.newsAdapter.finishLoading();

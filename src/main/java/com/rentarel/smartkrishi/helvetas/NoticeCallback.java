@@ -2,9 +2,9 @@ package com.rentarel.smartkrishi.helvetas;
 
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 

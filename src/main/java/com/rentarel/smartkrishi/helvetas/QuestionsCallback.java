@@ -5,9 +5,9 @@ import android.view.View;
 import com.rentarel.smartkrishi.pojo.MyQuestionResponse;
 import com.rentarel.smartkrishi.rims.AdapterMyQuestions;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the user's questions in HelvetasQuestionsActivity. When there are none, or the request
@@ -21,12 +21,12 @@ class QuestionsCallback implements Callback<MyQuestionResponse> {
     }
     @Override
     public void onResponse(Call<MyQuestionResponse> call, Response<MyQuestionResponse> response) {
-        if (response.a() != null) {
+        if (response.body() != null) {
             // Only a success value of "1" counts. Each success sets a new adapter rather than
             // updating the existing one.
-            if (response.a().getSuccess().equals("1")) {
+            if (response.body().getSuccess().equals("1")) {
                 activity.nodata.setVisibility(View.GONE);
-                activity.rvQuestions.setAdapter(new AdapterMyQuestions(activity, response.a().getQuestions()));
+                activity.rvQuestions.setAdapter(new AdapterMyQuestions(activity, response.body().getQuestions()));
             } else {
                 activity.nodata.setText("No questions yet");
                 activity.nodata.setVisibility(View.VISIBLE);

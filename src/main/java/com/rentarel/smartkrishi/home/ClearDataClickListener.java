@@ -19,7 +19,7 @@ class ClearDataClickListener implements Preference.OnPreferenceClickListener {
 
     new AlertDialog.Builder(fragment.getActivity())
         .setMessage("Clear all data???")
-        .setPositiveButton("Yes", new ClearDataConfirmListener(this))
+        .setPositiveButton("Yes", new ClearCacheDialogListener(this))
         .setNegativeButton("No", null)
         .show();
     // True marks the click as handled.

@@ -36,9 +36,8 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
       HashMap<String, String> map = new HashMap<>();
       map.put("id", activity.userName);
 
-      // Joins first and last name with an encoded space, e.g. "Ram" and "Thapa" give
-      // "Ram%20Thapa".
-      String name = object.optString("first_name") + "%20" + object.optString("last_name");
+      // Joins first and last name with a space, e.g. "Ram" and "Thapa" give "Ram Thapa".
+      String name = object.optString("first_name") + " " + object.optString("last_name");
       String email = object.optString("email");
 
       // Stays empty if the response has no picture object.

@@ -4,11 +4,11 @@ import com.rentarel.smartkrishi.MainApplication;
 import com.rentarel.smartkrishi.util.Utils;
 import com.rentarel.smartkrishi.pojo.HomeResponse;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class HomeVersionCallback implements d_2<HomeResponse> {
+class HomeVersionCallback implements Callback<HomeResponse> {
 
     final MainActivity activity;
 
@@ -17,16 +17,16 @@ class HomeVersionCallback implements d_2<HomeResponse> {
     }
 
     @Override
-    public void a(b_2<HomeResponse> call, u<HomeResponse> response) {
+    public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
 
         // Only the first details entry is read. The update dialog shows when its version code is
         // above the installed one and "home_response_time" was not recently fetched. An empty list
         // or a non-numeric code throws, is swallowed, and no dialog shows.
-        if (response.a() != null) {
+        if (response.body() != null) {
             try {
-                int version = Integer.parseInt(response.a().getDetails().get(0).getVersion_code());
+                int version = Integer.parseInt(response.body().getDetails().get(0).getVersion_code());
                 if (Utils.getAppVersionCode(activity) < version && !Utils.isRecentlyFetched(MainApplication.appContext, "home_response_time")) {
-                    activity.showUpdateDialog(response.a().getDetails().get(0));
+                    activity.showUpdateDialog(response.body().getDetails().get(0));
                 }
 
             } catch (Exception ex) {
@@ -37,7 +37,7 @@ class HomeVersionCallback implements d_2<HomeResponse> {
     }
 
     @Override
-    public void a(b_2<HomeResponse> call, Throwable t) {
+    public void onFailure(Call<HomeResponse> call, Throwable t) {
 
     }
 

@@ -78,9 +78,9 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
 
     /**
      * Posts a social login profile. The reply arrives in onResult. An empty email is replaced with
-     * a fixed placeholder address, and the avatar URL is URI-encoded first.
+     * a fixed placeholder address.
      */
-    private void sendFacebookLogin(String email, String name, String avatarUrl) {
+    void sendFacebookLogin(String email, String name, String avatarUrl) {
         progressDialog.show();
         email = TextUtils.isEmpty(email) ? "app@mail.example" : email;
         String token = FirebaseInstanceId.getInstance().getToken();
@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
         data.put("device_id", deviceId);
         data.put("email", email);
         data.put("name", name);
-        data.put("avatar", Uri.encode(avatarUrl));
+        data.put("avatar", avatarUrl);
         apiClient.post("https://service.example/service_v3/fb_login", data);
 
     }
@@ -120,6 +120,7 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
     public void onResult(String urlKey, String result) {
         // A reply without "status" makes getString throw, and that is only logged.
         Utils.log("Response  - " + result);
+        progressDialog.dismiss();
         try {
             JSONObject object = new JSONObject(result);
             if (object.getString("status").equals("success")) {
@@ -259,11 +260,13 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             // A null account means Google sign-in did not complete.
             if(result.getSignInAccount() != null){
-                prefs.putString2("user_image", result.getSignInAccount().getPhotoUrl().toString());
                 try {
                     // The Google profile goes through the same login post as Facebook. Prefixing
-                    // "" turns a null name or email into the text "null".
-                    String image_url = "" + result.getSignInAccount().getPhotoUrl().toString();
+                    // "" turns a null name or email into the text "null"; an account without a
+                    // photo sends an empty avatar.
+                    Uri photo = result.getSignInAccount().getPhotoUrl();
+                    String image_url = photo == null ? "" : photo.toString();
+                    prefs.putString2("user_image", image_url);
                     String first_name = "" + result.getSignInAccount().getDisplayName();
                     String email = "" + result.getSignInAccount().getEmail();
                     sendFacebookLogin(email, first_name, image_url);

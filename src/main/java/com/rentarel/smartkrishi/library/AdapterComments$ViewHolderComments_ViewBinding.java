@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -26,4 +26,17 @@ public class AdapterComments$ViewHolderComments_ViewBinding implements Unbinder 
         target.category = Utils.findRequiredViewAsType(view, R.id.category, "field 'category'", TextView.class);
         target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    AdapterComments.ViewHolderComments target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.question = null;
+    target.date = null;
+    target.answered = null;
+    target.category = null;
+    target.image = null;
+  }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -23,4 +23,14 @@ public class LibraryCommentFragment_ViewBinding implements Unbinder {
         target.rvComments = Utils.findRequiredViewAsType(view, R.id.rv_library_comment, "field 'rvComments'", RecyclerView.class);
         target.nodata = Utils.findRequiredViewAsType(view, R.id.tv_nodata, "field 'nodata'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+    LibraryCommentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvComments = null;
+    target.nodata = null;
+  }
 }

@@ -18,7 +18,7 @@ class ProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         activity.setProgress(newProgress);
-        activity.progressBar.incrementProgressBy(newProgress);
+        activity.progressBar.setProgress(newProgress);
         if (newProgress == 100 && activity.progressBar.isShown()) {
             activity.progressBar.setVisibility(View.GONE);
         }

@@ -2,15 +2,15 @@ package com.rentarel.smartkrishi.rogkira;
 
 import com.rentarel.smartkrishi.pojo.CategoryResponse;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Passes a category response to the view. It reports "Connection failed." when response.a() is
+ * Passes a category response to the view. It reports "Connection failed." when response.body() is
  * null or the call ends with a Throwable.
  */
-class CategoryCallback implements d_2<CategoryResponse> {
+class CategoryCallback implements Callback<CategoryResponse> {
 
     final RogKiraRepository model;
     final RogKiraDataSource.RogKiraDataSourceCallback view;
@@ -21,16 +21,16 @@ class CategoryCallback implements d_2<CategoryResponse> {
     }
 
     @Override
-    public void a(b_2<CategoryResponse> call, u<CategoryResponse> response) {
-        if (response.a() == null)
+    public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+        if (response.body() == null)
             view.onError("Connection failed.");
         else {
-            view.onCategoriesLoaded(response.a());
+            view.onCategoriesLoaded(response.body());
         }
     }
 
     @Override
-    public void a(b_2<CategoryResponse> call, Throwable t) {
+    public void onFailure(Call<CategoryResponse> call, Throwable t) {
         // A failure is printed and then reported with the same text as a null result.
         t.printStackTrace();
         view.onError("Connection failed.");

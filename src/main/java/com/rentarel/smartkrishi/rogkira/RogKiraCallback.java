@@ -3,15 +3,15 @@ package com.rentarel.smartkrishi.rogkira;
 import com.rentarel.smartkrishi.pojo.RogKiraResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers a RogKira response to the view. Unlike SubCategoryCallback, it writes nothing to the
- * cache. A null response.a() reports "Connection failed."
+ * cache. A null response.body() reports "Connection failed."
  */
-class RogKiraCallback implements d_2<RogKiraResponse> {
+class RogKiraCallback implements Callback<RogKiraResponse> {
 
     final RogKiraRepository model;
     final RogKiraDataSource.RogKiraDataSourceCallback view;
@@ -22,20 +22,20 @@ class RogKiraCallback implements d_2<RogKiraResponse> {
     }
 
     @Override
-    public void a(b_2<RogKiraResponse> call, u<RogKiraResponse> response) {
-        if (response.a() == null)
+    public void onResponse(Call<RogKiraResponse> call, Response<RogKiraResponse> response) {
+        if (response.body() == null)
             view.onError("Connection failed.");
         else
-            view.onRogKiraLoaded(response.a());
+            view.onRogKiraLoaded(response.body());
         // Logging exceptions are swallowed; the view has already been notified by this point.
         try {
-            Utils.log("Response = " + response.a() + " " + response.c());
+            Utils.log("Response = " + response.body() + " " + response.code());
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void a(b_2<RogKiraResponse> call, Throwable t) {
+    public void onFailure(Call<RogKiraResponse> call, Throwable t) {
         // A failure reaches the view with the same text as a null result.
         t.printStackTrace();
         Utils.log("message " + t.getMessage());

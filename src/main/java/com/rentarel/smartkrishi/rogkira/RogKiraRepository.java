@@ -10,7 +10,7 @@ import com.rentarel.smartkrishi.pojo.RogKiraResponse;
 import com.rentarel.smartkrishi.pojo.SubCategoryResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
+import retrofit2.Call;
 
 /**
  * Remote data source for the rogkira screens. Each load wraps the caller's callback together with
@@ -25,21 +25,21 @@ public class RogKiraRepository implements RogKiraDataSource {
     PreferenceStore cache=new PreferenceStore(MainApplication.appContext);
 
     private ApiInterface apiService = RetrofitClient.getClient()
-            .a(ApiInterface.class);
+            .create(ApiInterface.class);
 
 
     @Override
     public void loadCategories(RogKiraDataSourceCallback callback) {
         // The auth token is read on every call, so a changed token is used from the next request
         // on.
-        b_2<CategoryResponse> call = apiService.getRogkiraCategory(Utils.getAuthToken(MainApplication.appContext));
-        call.a(new CategoryCallback(this,callback));
+        Call<CategoryResponse> call = apiService.getRogkiraCategory(Utils.getAuthToken(MainApplication.appContext));
+        call.enqueue(new CategoryCallback(this,callback));
     }
 
     @Override
     public void loadRogKira(RogKiraDataSourceCallback callback, String subCategoryId, int page) {
-        b_2<RogKiraResponse> call = apiService.getRogkira(Utils.getAuthToken(MainApplication.appContext),subCategoryId,page);
-        call.a(new RogKiraCallback(this,callback));
+        Call<RogKiraResponse> call = apiService.getRogkira(Utils.getAuthToken(MainApplication.appContext),subCategoryId,page);
+        call.enqueue(new RogKiraCallback(this,callback));
     }
 
     @Override
@@ -53,8 +53,8 @@ public class RogKiraRepository implements RogKiraDataSource {
             callback.onSubCategoriesLoaded(new Gson().fromJson(cache.getString("rogkira_subcat_"+subCategoryId),SubCategoryResponse.class));
         }
 
-        b_2<SubCategoryResponse> call = apiService.getRogkiraSubCategory(Utils.getAuthToken(MainApplication.appContext),subCategoryId);
-        call.a(new SubCategoryCallback(this,callback,subCategoryId));
+        Call<SubCategoryResponse> call = apiService.getRogkiraSubCategory(Utils.getAuthToken(MainApplication.appContext),subCategoryId);
+        call.enqueue(new SubCategoryCallback(this,callback,subCategoryId));
     }
 
 }

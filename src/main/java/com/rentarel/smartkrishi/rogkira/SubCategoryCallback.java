@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 import com.rentarel.smartkrishi.pojo.SubCategoryResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * key is the cache suffix; a delivered response is stored under "rogkira_subcat_" + key.
  */
-class SubCategoryCallback implements d_2<SubCategoryResponse> {
+class SubCategoryCallback implements Callback<SubCategoryResponse> {
     final String key;
     final RogKiraRepository model;
     final RogKiraDataSource.RogKiraDataSourceCallback view;
@@ -23,25 +23,25 @@ class SubCategoryCallback implements d_2<SubCategoryResponse> {
     }
 
     @Override
-    public void a(b_2<SubCategoryResponse> call, u<SubCategoryResponse> response) {
-        if (response.a() == null)
+    public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
+        if (response.body() == null)
             view.onError("Connection failed.");
         else {
             // The response is cached as JSON before the view is notified. With key "3", it is
             // stored under "rogkira_subcat_3". A null result is never cached.
-            model.cache.put("rogkira_subcat_" + key, new Gson().toJson(response.a()));
-            view.onSubCategoriesLoaded(response.a());
+            model.cache.put("rogkira_subcat_" + key, new Gson().toJson(response.body()));
+            view.onSubCategoriesLoaded(response.body());
         }
         // Logging runs after the view callback, and any exception it throws is swallowed so
         // delivery is unaffected.
         try {
-            Utils.log("Response = " + response.a() + " " + response.c());
+            Utils.log("Response = " + response.body() + " " + response.code());
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void a(b_2<SubCategoryResponse> call, Throwable t) {
+    public void onFailure(Call<SubCategoryResponse> call, Throwable t) {
         t.printStackTrace();
         Utils.log("message " + t.getMessage());
         view.onError("Connection failed.");

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import com.rentarel.smartkrishi.pojo.AboutResponse;
 import com.rentarel.smartkrishi.rims.AdapterAbout;
 
-import d.b_2;
-import d.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the about-us list from the request result and caches the same data as JSON under
  * "about_sampurna" in prefs.
  */
-class AboutCallback implements d_2<AboutResponse> {
+class AboutCallback implements Callback<AboutResponse> {
     final SampurnaAboutUsActivity activity;
 
     AboutCallback(SampurnaAboutUsActivity activity) {
@@ -22,17 +22,17 @@ class AboutCallback implements d_2<AboutResponse> {
 
 
     @Override
-    public void a(b_2<AboutResponse> call,
-                  d.u<AboutResponse> response) {
-        // When response.a() is null nothing changes, so nodata keeps its earlier text and
+    public void onResponse(Call<AboutResponse> call,
+                  Response<AboutResponse> response) {
+        // When response.body() is null nothing changes, so nodata keeps its earlier text and
         // visibility.
-        if (response.a() != null) {
+        if (response.body() != null) {
             // The success flag is compared as the string "1". Any other value shows the empty
             // message instead.
-            if (response.a().getSuccess().equals("1")) {
-                activity.prefs.save("about_sampurna", new Gson().toJson(response.a().getAbot()));
+            if (response.body().getSuccess().equals("1")) {
+                activity.prefs.save("about_sampurna", new Gson().toJson(response.body().getAbot()));
                 activity.nodata.setVisibility(View.GONE);
-                activity.rimsAbout.setAdapter(new AdapterAbout(activity, response.a().getAbot()));
+                activity.rimsAbout.setAdapter(new AdapterAbout(activity, response.body().getAbot()));
             } else {
                 activity.nodata.setText("No data available");
                 activity.nodata.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ class AboutCallback implements d_2<AboutResponse> {
      * Only nodata changes here. An adapter already set stays on screen.
      */
     @Override
-    public void a(b_2<AboutResponse> call, Throwable t) {
+    public void onFailure(Call<AboutResponse> call, Throwable t) {
         activity.nodata.setText("Connection failed.");
         activity.nodata.setVisibility(View.VISIBLE);
     }

@@ -4,15 +4,15 @@ import com.google.gson.Gson;
 import com.rentarel.smartkrishi.pojo.DocumentCategoryResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * On a usable reply, replaces the activity's categories, refreshes the list, and caches the reply
  * as JSON under "sampurna_article_category".
  */
-class ArticleCategoryCallback implements d_2<DocumentCategoryResponse> {
+class ArticleCategoryCallback implements Callback<DocumentCategoryResponse> {
     final SampurnaArticleActivity activity;
 
     ArticleCategoryCallback(SampurnaArticleActivity sampurnaArticleActivity) {
@@ -20,19 +20,19 @@ class ArticleCategoryCallback implements d_2<DocumentCategoryResponse> {
     }
 
     @Override
-    public void a(b_2<DocumentCategoryResponse> call, u<DocumentCategoryResponse> response) {
-        Utils.log("Response " + String.valueOf(response.a()));
-        if (response.a() != null && response.a().getCategory() != null) {
-            activity.categories = response.a().getCategory();
+    public void onResponse(Call<DocumentCategoryResponse> call, Response<DocumentCategoryResponse> response) {
+        Utils.log("Response " + String.valueOf(response.body()));
+        if (response.body() != null && response.body().getCategory() != null) {
+            activity.categories = response.body().getCategory();
             activity.rvCategory.getAdapter().notifyDataSetChanged();
-            activity.prefs.putString("sampurna_article_category", new Gson().toJson(response.a()));
+            activity.prefs.putString("sampurna_article_category", new Gson().toJson(response.body()));
         }
         // The empty view is updated on every outcome, including a null body.
         activity.updateEmptyView();
     }
 
     @Override
-    public void a(b_2<DocumentCategoryResponse> call, Throwable th) {
+    public void onFailure(Call<DocumentCategoryResponse> call, Throwable th) {
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");
         activity.updateEmptyView();

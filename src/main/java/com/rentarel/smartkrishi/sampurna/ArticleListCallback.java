@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 import com.rentarel.smartkrishi.pojo.ArticleResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class ArticleListCallback implements d_2<ArticleResponse> {
+class ArticleListCallback implements Callback<ArticleResponse> {
     final SampurnaArticleListActivity activity;
 
     ArticleListCallback(SampurnaArticleListActivity sampurnaArticleListActivity) {
@@ -16,19 +16,19 @@ class ArticleListCallback implements d_2<ArticleResponse> {
     }
 
     @Override
-    public void a(b_2<ArticleResponse> call, u<ArticleResponse> response) {
-        Utils.log("Response " + String.valueOf(response.a()));
+    public void onResponse(Call<ArticleResponse> call, Response<ArticleResponse> response) {
+        Utils.log("Response " + String.valueOf(response.body()));
         // A null body or article list leaves the current articles untouched.
-        if (response.a() != null && response.a().getArticles() != null) {
+        if (response.body() != null && response.body().getArticles() != null) {
             // Page 1 replaces the list; later pages append to it.
             if (activity.page == 1) {
                 activity.articles.clear();
             }
             // Only the latest page is cached per category, overwriting the previous one.
-            activity.prefs.putString("sampurna_article_list" + activity.categoryId, new Gson().toJson(response.a()));
-            activity.articles.addAll(response.a().getArticles());
+            activity.prefs.putString("sampurna_article_list" + activity.categoryId, new Gson().toJson(response.body()));
+            activity.articles.addAll(response.body().getArticles());
             // A short page means there is nothing more to load
-            if (response.a().getArticles().size() < 10) {
+            if (response.body().getArticles().size() < 10) {
                 activity.adapter.setNoMoreData();
             }
             activity.adapter.setLoaded();
@@ -38,7 +38,7 @@ class ArticleListCallback implements d_2<ArticleResponse> {
     }
 
     @Override
-    public void a(b_2<ArticleResponse> call, Throwable th) {
+    public void onFailure(Call<ArticleResponse> call, Throwable th) {
         activity.updateEmptyView();
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");

@@ -3,11 +3,11 @@ package com.rentarel.smartkrishi.sampurna;
 import com.rentarel.smartkrishi.pojo.ContactCategoryResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class ContactCategoryCallback implements d_2<ContactCategoryResponse> {
+class ContactCategoryCallback implements Callback<ContactCategoryResponse> {
     final SampurnaContactsActivity activity;
 
     ContactCategoryCallback(SampurnaContactsActivity sampurnaContactsActivity) {
@@ -15,12 +15,12 @@ class ContactCategoryCallback implements d_2<ContactCategoryResponse> {
     }
 
     @Override
-    public void a(b_2<ContactCategoryResponse> call, u<ContactCategoryResponse> response) {
-        Utils.log("Response " + String.valueOf(response.a()));
+    public void onResponse(Call<ContactCategoryResponse> call, Response<ContactCategoryResponse> response) {
+        Utils.log("Response " + String.valueOf(response.body()));
         // Returns early on success, so the toast below shows only for a null body or category
         // list.
-        if (response.a() != null && response.a().getCategory() != null) {
-            activity.categories = response.a().getCategory();
+        if (response.body() != null && response.body().getCategory() != null) {
+            activity.categories = response.body().getCategory();
             activity.rvCategory.getAdapter().notifyDataSetChanged();
             activity.updateNoDataView();
             return;
@@ -32,7 +32,7 @@ class ContactCategoryCallback implements d_2<ContactCategoryResponse> {
     }
 
     @Override
-    public void a(b_2<ContactCategoryResponse> call, Throwable th) {
+    public void onFailure(Call<ContactCategoryResponse> call, Throwable th) {
         activity.updateNoDataView();
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");

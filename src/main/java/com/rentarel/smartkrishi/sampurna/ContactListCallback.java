@@ -3,14 +3,14 @@ package com.rentarel.smartkrishi.sampurna;
 import com.rentarel.smartkrishi.pojo.ContactsResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every page of contacts is appended to activity.stakeHolders; this class never clears that list.
  */
-class ContactListCallback implements d_2<ContactsResponse> {
+class ContactListCallback implements Callback<ContactsResponse> {
     final SampurnaContactListActivity activity;
 
     ContactListCallback(SampurnaContactListActivity sampurnaContactListActivity) {
@@ -18,12 +18,12 @@ class ContactListCallback implements d_2<ContactsResponse> {
     }
 
     @Override
-    public void a(b_2<ContactsResponse> call, u<ContactsResponse> response) {
-        Utils.log("Response " + String.valueOf(response.a()));
-        if (response.a() != null && response.a().getContacts() != null) {
-            activity.stakeHolders.addAll(response.a().getContacts());
+    public void onResponse(Call<ContactsResponse> call, Response<ContactsResponse> response) {
+        Utils.log("Response " + String.valueOf(response.body()));
+        if (response.body() != null && response.body().getContacts() != null) {
+            activity.stakeHolders.addAll(response.body().getContacts());
             // Fewer than 10 contacts ends paging: 4 stops it, while exactly 10 keeps it on.
-            if (response.a().getContacts().size() < 10) {
+            if (response.body().getContacts().size() < 10) {
                 activity.adapter.setNoMoreData();
             }
             activity.adapter.setLoaded();
@@ -34,7 +34,7 @@ class ContactListCallback implements d_2<ContactsResponse> {
     }
 
     @Override
-    public void a(b_2<ContactsResponse> call, Throwable th) {
+    public void onFailure(Call<ContactsResponse> call, Throwable th) {
         activity.updateNoDataView();
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");

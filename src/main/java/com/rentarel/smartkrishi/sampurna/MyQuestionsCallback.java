@@ -5,11 +5,11 @@ import android.view.View;
 import com.rentarel.smartkrishi.pojo.MyQuestionResponse;
 import com.rentarel.smartkrishi.rims.AdapterMyQuestions;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class MyQuestionsCallback implements d_2<MyQuestionResponse> {
+class MyQuestionsCallback implements Callback<MyQuestionResponse> {
     final SampurnaQuestionsActivity activity;
 
     MyQuestionsCallback(SampurnaQuestionsActivity sampurnaQuestionsActivity) {
@@ -17,14 +17,14 @@ class MyQuestionsCallback implements d_2<MyQuestionResponse> {
     }
 
     @Override
-    public void a(b_2<MyQuestionResponse> call, u<MyQuestionResponse> response) {
+    public void onResponse(Call<MyQuestionResponse> call, Response<MyQuestionResponse> response) {
         // A null body leaves the no-data view as it was.
-        if (response.a() != null) {
+        if (response.body() != null) {
             // Only success "1" shows the questions, in a new adapter. Any other value shows "No
             // questions yet", and getSuccess() must not be null.
-            if (response.a().getSuccess().equals("1")) {
+            if (response.body().getSuccess().equals("1")) {
                 activity.nodata.setVisibility(View.GONE);
-                activity.rvQuestions.setAdapter(new AdapterMyQuestions(activity, response.a().getQuestions()));
+                activity.rvQuestions.setAdapter(new AdapterMyQuestions(activity, response.body().getQuestions()));
                 return;
             }
             activity.nodata.setText("No questions yet");
@@ -33,7 +33,7 @@ class MyQuestionsCallback implements d_2<MyQuestionResponse> {
     }
 
     @Override
-    public void a(b_2<MyQuestionResponse> call, Throwable th) {
+    public void onFailure(Call<MyQuestionResponse> call, Throwable th) {
         // The same text view reports network failures.
         activity.nodata.setText("Connection failed.");
         activity.nodata.setVisibility(View.VISIBLE);

@@ -3,14 +3,14 @@ package com.rentarel.smartkrishi.sampurna;
 import com.rentarel.smartkrishi.pojo.RimsMessageResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every page of tips is appended to activity.news; this class never clears that list.
  */
-class NewsCallback implements d_2<RimsMessageResponse> {
+class NewsCallback implements Callback<RimsMessageResponse> {
     final SampurnaNewsActivity activity;
 
     NewsCallback(SampurnaNewsActivity sampurnaNewsActivity) {
@@ -18,12 +18,12 @@ class NewsCallback implements d_2<RimsMessageResponse> {
     }
 
     @Override
-    public void a(b_2<RimsMessageResponse> call, u<RimsMessageResponse> response) {
-        Utils.log("Response " + String.valueOf(response.a()));
-        if (response.a() != null && response.a().getTips() != null) {
-            activity.news.addAll(response.a().getTips());
+    public void onResponse(Call<RimsMessageResponse> call, Response<RimsMessageResponse> response) {
+        Utils.log("Response " + String.valueOf(response.body()));
+        if (response.body() != null && response.body().getTips() != null) {
+            activity.news.addAll(response.body().getTips());
             // Fewer than 10 tips ends paging: 6 stops it, while exactly 10 keeps it on.
-            if (response.a().getTips().size() < 10) {
+            if (response.body().getTips().size() < 10) {
                 activity.adapter.setNoMoreData();
             }
             activity.adapter.setLoaded();
@@ -34,7 +34,7 @@ class NewsCallback implements d_2<RimsMessageResponse> {
     }
 
     @Override
-    public void a(b_2<RimsMessageResponse> call, Throwable th) {
+    public void onFailure(Call<RimsMessageResponse> call, Throwable th) {
         activity.updateNoDataView();
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");

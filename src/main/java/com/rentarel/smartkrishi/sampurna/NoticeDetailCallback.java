@@ -2,8 +2,8 @@ package com.rentarel.smartkrishi.sampurna;
 
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import okhttp3.ResponseBody;
 
@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
  * Callback for a notice detail request. Both outcomes only write a log line and leave the activity
  * untouched.
  */
-class NoticeDetailCallback implements d_2<ResponseBody> {
+class NoticeDetailCallback implements Callback<ResponseBody> {
     final NoticeDetailActivity activity;
 
     NoticeDetailCallback (NoticeDetailActivity activity){
@@ -19,12 +19,12 @@ class NoticeDetailCallback implements d_2<ResponseBody> {
     }
 
     @Override
-    public void a(b_2<ResponseBody> call, d.u<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Utils.log("Success");
     }
 
     @Override
-    public void a(b_2<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Utils.log("failed");
     }
 }

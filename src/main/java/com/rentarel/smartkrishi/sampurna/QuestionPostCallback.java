@@ -2,9 +2,9 @@ package com.rentarel.smartkrishi.sampurna;
 
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a posted question. The body is read as text and parsed as JSON.
  */
-class QuestionPostCallback implements d_2<ResponseBody> {
+class QuestionPostCallback implements Callback<ResponseBody> {
     final SampurnaAskquestionActivity activity;
 
     QuestionPostCallback(SampurnaAskquestionActivity sampurnaAskquestionActivity) {
@@ -24,12 +24,12 @@ class QuestionPostCallback implements d_2<ResponseBody> {
     }
 
     @Override
-    public void a(b_2<ResponseBody> call, u<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // The dialog is dismissed first so it closes on every path below.
             activity.progressDialog.dismiss();
 
-            String body = response.a().string();
+            String body = response.body().string();
             try {
                 JSONObject jsonObject = new JSONObject(body);
                 String status = jsonObject.optString("status");
@@ -51,7 +51,7 @@ class QuestionPostCallback implements d_2<ResponseBody> {
     }
 
     @Override
-    public void a(b_2<ResponseBody> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         activity.progressDialog.dismiss();
         Utils.showSnackbar(activity.questionField, "Connection Failed");
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -24,9 +24,9 @@ public class SampurnaContactListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // rvDocuments is looked up by the id rv_category.
-        target.rvDocuments = Utils.b(source, R.id.rv_category, "field 'rvDocuments'", RecyclerView.class);
-        target.nodata = Utils.b(source, R.id.nodata, "field 'nodata'", TextView.class);
-        target.fab = Utils.b(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        target.rvDocuments = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvDocuments'", RecyclerView.class);
+        target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
+        target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
     }
 
     @Override

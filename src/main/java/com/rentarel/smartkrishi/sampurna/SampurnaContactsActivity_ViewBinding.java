@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -23,8 +23,8 @@ public class SampurnaContactsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // rvCategory is looked up by the id rv_category.
-        target.rvCategory = Utils.b(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-        target.nodata = Utils.b(source, R.id.nodata, "field 'nodata'", TextView.class);
+        target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -23,8 +23,8 @@ public class SampurnaNewsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // rvNotices is looked up by the id rv_notices.
-        target.rvNotices = Utils.b(source, R.id.rv_notices, "field 'rvNotices'", RecyclerView.class);
-        target.nodata = Utils.b(source, R.id.nodata, "field 'nodata'", TextView.class);
+        target.rvNotices = Utils.findRequiredViewAsType(source, R.id.rv_notices, "field 'rvNotices'", RecyclerView.class);
+        target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
     }
 
     @Override

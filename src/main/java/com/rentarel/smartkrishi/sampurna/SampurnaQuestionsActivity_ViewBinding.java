@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -23,8 +23,8 @@ public class SampurnaQuestionsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // rvQuestions is looked up by the id rv_questions.
-        target.rvQuestions = Utils.b(source, R.id.rv_questions, "field 'rvQuestions'", RecyclerView.class);
-        target.nodata = Utils.b(source, R.id.nodata, "field 'nodata'", TextView.class);
+        target.rvQuestions = Utils.findRequiredViewAsType(source, R.id.rv_questions, "field 'rvQuestions'", RecyclerView.class);
+        target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.rentarel.smartkrishi.R;
@@ -21,9 +21,21 @@ public class ShreeKisanActivity_ViewBinding implements Unbinder {
   public ShreeKisanActivity_ViewBinding(ShreeKisanActivity target, View source) {
     this.target = target;
 
-    target.llSlider = c_2.b(source, R.id.ll_slider, "field 'llSlider'", LinearLayout.class);
-    target.mSliderLayout = c_2.b(source, R.id.slider, "field 'mSliderLayout'", SliderLayout.class);
-    target.loading = c_2.b(source, R.id.loading, "field 'loading'", TextView.class);
-    target.itemContent = c_2.b(source, R.id.item_content, "field 'itemContent'", LinearLayout.class);
+    target.llSlider = Utils.findRequiredViewAsType(source, R.id.ll_slider, "field 'llSlider'", LinearLayout.class);
+    target.mSliderLayout = Utils.findRequiredViewAsType(source, R.id.slider, "field 'mSliderLayout'", SliderLayout.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", TextView.class);
+    target.itemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'itemContent'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShreeKisanActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llSlider = null;
+    target.mSliderLayout = null;
+    target.loading = null;
+    target.itemContent = null;
   }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -19,6 +19,15 @@ public class ShreeKisanListActivity_ViewBinding implements Unbinder {
   public ShreeKisanListActivity_ViewBinding(ShreeKisanListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.b(source, R.id.rv_shreekisan, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_shreekisan, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShreeKisanListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -20,9 +20,21 @@ public class AdapterStakeHolder$ViewHolderStakeHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.title = c_2.b(source, R.id.title, "field 'title'", TextView.class);
-    target.district = c_2.b(source, R.id.district, "field 'district'", TextView.class);
-    target.address = c_2.b(source, R.id.address, "field 'address'", TextView.class);
-    target.phone = c_2.b(source, R.id.phone, "field 'phone'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.district = Utils.findRequiredViewAsType(source, R.id.district, "field 'district'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AdapterStakeHolder.ViewHolderStakeHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.district = null;
+    target.address = null;
+    target.phone = null;
   }
 }

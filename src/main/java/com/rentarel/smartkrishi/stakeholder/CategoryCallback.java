@@ -2,14 +2,14 @@ package com.rentarel.smartkrishi.stakeholder;
 
 import com.rentarel.smartkrishi.pojo.CategoryResponse;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes the category request result on to the callback.
  */
-class CategoryCallback implements d_2<CategoryResponse> {
+class CategoryCallback implements Callback<CategoryResponse> {
     final StakeHolderRepositoryImpl model;
     final StakeHolderRepository.ResultCallback callback;
 
@@ -19,17 +19,17 @@ class CategoryCallback implements d_2<CategoryResponse> {
     }
 
     @Override
-    public void a(b_2<CategoryResponse> call, u<CategoryResponse> response) {
-        // A null response.a() gets the same "Connection failed." message as a transport failure.
-        if (response.a() == null) {
+    public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+        // A null response.body() gets the same "Connection failed." message as a transport failure.
+        if (response.body() == null) {
             callback.onError("Connection failed.");
         } else {
-            callback.onCategoriesLoaded(response.a());
+            callback.onCategoriesLoaded(response.body());
         }
     }
 
     @Override
-    public void a(b_2<CategoryResponse> call, Throwable t) {
+    public void onFailure(Call<CategoryResponse> call, Throwable t) {
         t.printStackTrace();
         callback.onError("Connection failed.");
     }

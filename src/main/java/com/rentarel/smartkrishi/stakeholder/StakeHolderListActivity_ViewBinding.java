@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -22,8 +22,8 @@ public class StakeHolderListActivity_ViewBinding implements Unbinder {
   public StakeHolderListActivity_ViewBinding(StakeHolderListActivity target, View source) {
     this.target = target;
 
-    target.rvStakeHolders = Utils.b(source, R.id.rv_stakeholders, "field 'rvStakeHolders'", RecyclerView.class);
-    target.nodata = Utils.b(source, R.id.nodata, "field 'nodata'", TextView.class);
+    target.rvStakeHolders = Utils.findRequiredViewAsType(source, R.id.rv_stakeholders, "field 'rvStakeHolders'", RecyclerView.class);
+    target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
   }
 
   @Override

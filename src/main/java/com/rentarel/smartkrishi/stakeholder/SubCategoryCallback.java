@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 import com.rentarel.smartkrishi.pojo.SubCategoryResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the subcategory request and caches each non-null result per category id.
  */
-class SubCategoryCallback implements d_2<SubCategoryResponse> {
+class SubCategoryCallback implements Callback<SubCategoryResponse> {
     final StakeHolderRepositoryImpl model;
     final StakeHolderRepository.ResultCallback callback;
     final String categoryId;
@@ -23,25 +23,25 @@ class SubCategoryCallback implements d_2<SubCategoryResponse> {
     }
 
     @Override
-    public void a(b_2<SubCategoryResponse> call, u<SubCategoryResponse> response) {
-        if (response.a() == null) {
+    public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
+        if (response.body() == null) {
             callback.onError("Connection failed.");
         } else {
             // Stored before delivery, under the key getSubCategories reads, so later loads can
             // show it before the network answers.
-            model.cache.putString2("stakeholder_subcat_" + categoryId, new Gson().toJson(response.a()));
-            callback.onSubCategoriesLoaded(response.a());
+            model.cache.putString2("stakeholder_subcat_" + categoryId, new Gson().toJson(response.body()));
+            callback.onSubCategoriesLoaded(response.body());
         }
         // Logging errors are swallowed so they never reach the caller after the result is
         // delivered.
         try {
-            Utils.log("Response = " + response.a() + " " + response.c());
+            Utils.log("Response = " + response.body() + " " + response.code());
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void a(b_2<SubCategoryResponse> call, Throwable t) {
+    public void onFailure(Call<SubCategoryResponse> call, Throwable t) {
         t.printStackTrace();
         Utils.log("message " + t.getMessage());
         callback.onError("Connection failed.");

@@ -6,7 +6,9 @@ import com.rentarel.smartkrishi.pojo.TalimCategory;
 import com.rentarel.smartkrishi.pojo.TalimCategoryResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * Fills the category radio group from the server response and always appends the "other" choice.
  */
-class CategoryCallback implements d.d_2<TalimCategoryResponse> {
+class CategoryCallback implements Callback<TalimCategoryResponse> {
 
     final AddTalimQuestionActivity activity;
 
@@ -23,10 +25,10 @@ class CategoryCallback implements d.d_2<TalimCategoryResponse> {
     }
 
     @Override
-    public void a(d.b_2<TalimCategoryResponse> call, u<TalimCategoryResponse> response) {
+    public void onResponse(Call<TalimCategoryResponse> call, Response<TalimCategoryResponse> response) {
         activity.progressDialog.dismiss();
-        if (response.a() != null) {
-            List<TalimCategory> categories = response.a().getCategory();
+        if (response.body() != null) {
+            List<TalimCategory> categories = response.body().getCategory();
             // A missing list still ends up with the "other" entry.
             if (categories == null) categories = new ArrayList<>();
             categories.add(new TalimCategory("101", "अन्य", "2019-12-12"));
@@ -47,7 +49,7 @@ class CategoryCallback implements d.d_2<TalimCategoryResponse> {
     }
 
     @Override
-    public void a(d.b_2<TalimCategoryResponse> call, Throwable t) {
+    public void onFailure(Call<TalimCategoryResponse> call, Throwable t) {
         activity.progressDialog.dismiss();
         Utils.showToast(activity, "Category Not Available");
     }

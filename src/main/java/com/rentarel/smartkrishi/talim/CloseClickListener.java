@@ -2,12 +2,12 @@ package com.rentarel.smartkrishi.talim;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a click on the close button to the activity's close(), which finishes it.
  */
-class CloseClickListener extends b_2 {
+class CloseClickListener extends DebouncingOnClickListener {
   final AddTalimQuestionActivity_ViewBinding binding;
 
   final AddTalimQuestionActivity activity;
@@ -19,7 +19,7 @@ class CloseClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.close();
   }
 }

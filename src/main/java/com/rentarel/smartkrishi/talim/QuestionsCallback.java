@@ -4,12 +4,14 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.rentarel.smartkrishi.pojo.TalimQuestionResponse;
 
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the fetched questions, or a status message, in the fragment.
  */
-class QuestionsCallback implements d.d_2<TalimQuestionResponse> {
+class QuestionsCallback implements Callback<TalimQuestionResponse> {
 
     final TalimRequestFragment fragment;
 
@@ -18,20 +20,20 @@ class QuestionsCallback implements d.d_2<TalimQuestionResponse> {
     }
 
     @Override
-    public void a(d.b_2<TalimQuestionResponse> call, u<TalimQuestionResponse> response) {
+    public void onResponse(Call<TalimQuestionResponse> call, Response<TalimQuestionResponse> response) {
         // Only success "1" fills the list; any other value shows "No data available". Each load
         // sets a new layout manager and a new adapter.
-        if (response.a().getSuccess().equals("1")) {
+        if (response.body().getSuccess().equals("1")) {
             fragment.nodata.setText("");
             fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
-            fragment.recyclerView.setAdapter(new AdapterTalim(fragment.getActivity(), response.a().getQuestions()));
+            fragment.recyclerView.setAdapter(new AdapterTalim(fragment.getActivity(), response.body().getQuestions()));
         } else {
             fragment.nodata.setText("No data available");
         }
     }
 
     @Override
-    public void a(d.b_2<TalimQuestionResponse> call, Throwable t) {
+    public void onFailure(Call<TalimQuestionResponse> call, Throwable t) {
         fragment.nodata.setText("Something went wrong");
     }
 }

@@ -3,13 +3,15 @@ package com.rentarel.smartkrishi.talim;
 import com.google.gson.Gson;
 import com.rentarel.smartkrishi.util.Utils;
 
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of submitting a question. On a response it only dismisses the dialog and
  * logs, so the form stays open.
  */
-class SaveQuestionCallback implements d.d_2<String> {
+class SaveQuestionCallback implements Callback<String> {
 
     final AddTalimQuestionActivity activity;
 
@@ -18,18 +20,18 @@ class SaveQuestionCallback implements d.d_2<String> {
     }
 
     @Override
-    public void a(d.b_2<String> call, u<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
 
         activity.progressDialog.dismiss();
-        Utils.log("Response " + response.c());
+        Utils.log("Response " + response.code());
         Utils.log("Response " + new Gson().toJson(response.b()));
-        Utils.log("Response " + new Gson().toJson(response.a()));
+        Utils.log("Response " + new Gson().toJson(response.body()));
 
 
     }
 
     @Override
-    public void a(d.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // The dialog is dismissed on failure as well, before the stack trace and the toast.
         activity.progressDialog.dismiss();
         t.printStackTrace();

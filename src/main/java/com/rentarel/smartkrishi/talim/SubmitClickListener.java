@@ -2,13 +2,13 @@ package com.rentarel.smartkrishi.talim;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a click on the submit button to the activity's submit(), which validates the form and
  * sends it.
  */
-class SubmitClickListener extends b_2 {
+class SubmitClickListener extends DebouncingOnClickListener {
   final AddTalimQuestionActivity_ViewBinding binding;
 
   final AddTalimQuestionActivity activity;
@@ -20,7 +20,7 @@ class SubmitClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.submit();
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -21,7 +21,17 @@ public class TalimRequestFragment_ViewBinding implements Unbinder {
   public TalimRequestFragment_ViewBinding(TalimRequestFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.b(source, R.id.rv_krishi_talim, "field 'recyclerView'", RecyclerView.class);
-    target.nodata = c_2.b(source, R.id.no_data, "field 'nodata'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_krishi_talim, "field 'recyclerView'", RecyclerView.class);
+    target.nodata = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'nodata'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TalimRequestFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.nodata = null;
   }
 }

@@ -134,13 +134,13 @@ public class Utils {
         return activeNetworkInfo != null;
     }
     public static void trackEvent(String cat, String act, String lbl) {
-        Tracker tracker = AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.APP);
+        Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
         // With no tracker, the event is dropped silently.
         if (tracker == null) return;
         tracker.send(new HitBuilders.EventBuilder().setCategory(cat).setAction(act).setLabel(lbl).build());
     }
     public static void trackScreen(String screen) {
-        Tracker tracker = AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.APP);
+        Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
         if (tracker == null) return;
         tracker.setScreenName(screen);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -225,7 +225,7 @@ public class Utils {
     public static String timeAgoSafe(String str) {
         try {
             // On any parse failure, or a time not in the past, the input is returned unchanged.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d = formatter.parse(str);
             long then = d.getTime();
             long now = System.currentTimeMillis();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -26,5 +26,18 @@ public class AdapterComments$ViewHolderComments_ViewBinding implements Unbinder 
     target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
     // The holder hides this view right after binding, so R.id.image must exist in row_question.
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AdapterComments.ViewHolderComments target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.question = null;
+    target.date = null;
+    target.answered = null;
+    target.category = null;
+    target.image = null;
   }
 }

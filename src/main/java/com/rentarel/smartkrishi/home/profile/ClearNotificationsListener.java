@@ -1,5 +1,6 @@
 package com.rentarel.smartkrishi.home.profile;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 
 import com.rentarel.smartkrishi.home.models.Notifications;
@@ -18,9 +19,11 @@ class ClearNotificationsListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.database.updateColumn("notification", "flag", "1");
+        ContentValues values = new ContentValues();
+        values.put("flag", "1");
+        activity.database.updateRows("notification", null, values);
         activity.notifications.clear();
-        activity.notifications.addAll(Notifications.parseList(activity.database.getAll("notification")));
-        activity.recyclerView.getAdapter().notifyDataSetChanged();
+        activity.notifications.addAll(Notifications.parseList(activity.database.selectAllByRowId("notification")));
+        activity.notificationList.getAdapter().notifyDataSetChanged();
     }
 }

@@ -26,7 +26,7 @@ class DistrictSelectionListener implements AdapterView.OnItemSelectedListener {
     activity.spnMun.setAdapter(null);
     activity.spnOrg.setAdapter(null);
     // Uses the spinner's selected item, which must be a Districts.
-    activity.districtRepository.loadMunicipalities(activity, ((Districts) activity.spnDistricts.getSelectedItem()).getId());
+    activity.districtRepository.loadDistrictDetail(activity, ((Districts) activity.spnDistricts.getSelectedItem()).getId());
   }
 
   @Override public void onNothingSelected(AdapterView<?> parent) {

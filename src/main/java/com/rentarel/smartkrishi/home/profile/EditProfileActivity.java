@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.rentarel.smartkrishi.R;
 import com.rentarel.smartkrishi.storage.PreferenceStore;
-import com.rentarel.smartkrishi.datamanager.DataRepository;
+import com.rentarel.smartkrishi.datamanager.DataManager;
 import com.rentarel.smartkrishi.util.Utils;
 import com.rentarel.smartkrishi.home.MainActivity;
 import com.rentarel.smartkrishi.pojo.DistrictDetailResponse;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Edits the saved profile. It cannot be left until a save succeeds, because finish() is blocked
  * until then.
  */
-public class EditProfileActivity extends AppCompatActivity implements DataRepository.DataListener {
+public class EditProfileActivity extends AppCompatActivity implements DataManager.DistrictListener {
   Toolbar toolbar;
   LinearLayout registerForm;
   LinearLayout llDistricts;
@@ -50,7 +50,7 @@ public class EditProfileActivity extends AppCompatActivity implements DataReposi
   Spinner spnMun;
   Spinner spnOrg;
   PreferenceStore sessionManager;
-  DataRepository districtRepository;
+  DataManager districtRepository;
   ProgressDialog progressDialog;
   String savedDistrictId = "", savedOrgId = "", savedMunicipality = "";
   boolean profileSaved = false;
@@ -70,7 +70,7 @@ public class EditProfileActivity extends AppCompatActivity implements DataReposi
 
       }
     }
-    llDistricts.setVerticalGravity(View.VISIBLE);
+    llDistricts.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -92,7 +92,7 @@ public class EditProfileActivity extends AppCompatActivity implements DataReposi
     showForm();
     if (response != null) {
       // The organization row stays hidden when the district has none.
-      if (response.getOrganizations().size() > 0) {
+      if (response.getOrganizations() != null && response.getOrganizations().size() > 0) {
         llorg.setVisibility(View.VISIBLE);
         ArrayAdapter arrayAdapterOrg = new ArrayAdapter(this, android.R.layout.simple_list_item_1, response.getOrganizations());
         spnOrg.setAdapter(arrayAdapterOrg);
@@ -214,7 +214,7 @@ public class EditProfileActivity extends AppCompatActivity implements DataReposi
       e.printStackTrace();
     }
 
-    districtRepository = new DataRepository();
+    districtRepository = new DataManager();
     // The progress dialog shows only when nothing is cached; otherwise the cached list shows while
     // a fresh one loads.
     if (!sessionManager.hasKey("districts_list")) {
@@ -245,7 +245,7 @@ public class EditProfileActivity extends AppCompatActivity implements DataReposi
   }
 
   /**
-   * Validates, then asks for confirmation; the actual save happens in SaveProfileConfirmListener.
+   * Validates, then asks for confirmation; the actual save happens in ProfileSaveConfirmListener.
    */
   void saveProfile() {
     String name = etName.getText().toString();
@@ -287,7 +287,7 @@ public class EditProfileActivity extends AppCompatActivity implements DataReposi
     new AlertDialog.Builder(this)
         .setTitle("के तपाईं पक्का हुनुहुन्छ??")
         .setMessage("जिल्ला : " + districtName + "\nनगरपालिका/गा.वि.स : " + municipality)
-        .setPositiveButton("हो", new SaveProfileConfirmListener(this, districtId, email, name, municipality, phone, organizationId))
+        .setPositiveButton("हो", new ProfileSaveConfirmListener(this, name, email, phone, districtId, municipality, organizationId))
         .setNegativeButton("हैन", null)
         .show();
   }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import com.rentarel.smartkrishi.util.Utils;
+import butterknife.internal.Utils;
 
 import com.rentarel.smartkrishi.R;
 
@@ -40,5 +40,27 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.save, "method 'saveProfile'");
     saveButton = view;
     view.setOnClickListener(new SaveButtonClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    EditProfileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.registerForm = null;
+    target.llDistricts = null;
+    target.llorg = null;
+    target.llmun = null;
+    target.etName = null;
+    target.etEmail = null;
+    target.etPhone = null;
+    target.spnDistricts = null;
+    target.spnMun = null;
+    target.spnOrg = null;
+
+    saveButton.setOnClickListener(null);
+    saveButton = null;
   }
 }

@@ -39,20 +39,21 @@ class NotificationAdapter extends RecyclerView.Adapter {
         final NotificationActivity.NotificationViewHolder viewHolder = (NotificationActivity.NotificationViewHolder) holder;
         final String title = activity.notifications.get(position).title;
         final String id = activity.notifications.get(position).id;
-        viewHolder.title.setText(title);
-        viewHolder.message.setText(activity.notifications.get(position).message);
+        viewHolder.titleView.setText(title);
+        viewHolder.messageView.setText(activity.notifications.get(position).message);
         try {
-            viewHolder.date.setText(Utils.timeAgo(activity.notifications.get(position).date));
+            viewHolder.dateView.setText(Utils.timeAgo(activity.notifications.get(position).date));
         } catch (ParseException e) {
             e.printStackTrace();
-            viewHolder.date.setText(activity.notifications.get(position).date);
+            viewHolder.dateView.setText(activity.notifications.get(position).date);
         }
         viewHolder.itemView.setAlpha(activity.notifications.get(position).flag.equals("1") ? 0.8f : 1.0f);
         // An empty image path hides the view instead of asking Picasso to load it.
         if (activity.notifications.get(position).image.isEmpty()) {
-            viewHolder.image.setVisibility(View.GONE);
+            viewHolder.imageView.setVisibility(View.GONE);
         } else {
-            Picasso.with(activity).load(activity.notifications.get(position).image).placeholder(R.drawable.loading).into(viewHolder.image, new NotificationImageCallback(this, viewHolder));
+            viewHolder.imageView.setVisibility(View.VISIBLE);
+            Picasso.with(activity).load(activity.notifications.get(position).image).placeholder(R.drawable.loading).into(viewHolder.imageView, new NotificationImageCallback(this, viewHolder));
         }
         viewHolder.itemView.setOnClickListener(view -> {
             ContentValues values = new ContentValues();
@@ -60,12 +61,12 @@ class NotificationAdapter extends RecyclerView.Adapter {
             // Rows are matched by title, so every stored notification with the same title is
             // marked read; the title is quoted with sqlEscapeString before it goes into the where
             // clause.
-            activity.database.update("notification", "title=" + DatabaseUtils.sqlEscapeString(activity.notifications.get(position).title), values);
+            activity.database.updateRows("notification", "title=" + DatabaseUtils.sqlEscapeString(activity.notifications.get(position).title), values);
             viewHolder.itemView.setAlpha(0.8f);
             // Without an id the activity opens the notification itself; with one, the detail
             // screen gets the notification and the id as extras.
             if (TextUtils.isEmpty(id)) {
-                activity.openNotification(activity.notifications.get(position));
+                activity.showNotificationDialog(activity.notifications.get(position));
             } else
                 activity.startActivity(new Intent(activity, NotificationDetailActivity.class)
                         .putExtra("notification", activity.notifications.get(position))
@@ -73,7 +74,7 @@ class NotificationAdapter extends RecyclerView.Adapter {
             // The list is reloaded from the database after the update so every row shows its
             // stored flag, then all rows are redrawn.
             activity.notifications.clear();
-            activity.notifications.addAll(Notifications.parseList(activity.database.getAll("notification")));
+            activity.notifications.addAll(Notifications.parseList(activity.database.selectAllByRowId("notification")));
             notifyDataSetChanged();
         });
     }

@@ -24,6 +24,6 @@ class NotificationImageCallback implements Callback {
 
     @Override
     public void onError() {
-        holder.image.setVisibility(View.GONE);
+        holder.imageView.setVisibility(View.GONE);
     }
 }

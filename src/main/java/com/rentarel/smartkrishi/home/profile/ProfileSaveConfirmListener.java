@@ -27,10 +27,10 @@ class ProfileSaveConfirmListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    // Progress is shown before updateProfile starts, which is given the activity itself.
+    // Progress is shown before saveProfile starts, which is given the activity itself.
     activity.showProgress();
 
-    activity.districtRepository.updateProfile(activity, name, email, phone, district, municipality,
+    activity.districtRepository.saveProfile(activity, name, email, phone, district, municipality,
         organization);
   }
 }

@@ -2,9 +2,9 @@ package com.rentarel.smartkrishi.marketprice.tabs;
 
 import android.view.View;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import com.rentarel.smartkrishi.util.Utils;
  * Puts the bulletin HTML into the fragment's web view, or shows a toast when the body cannot be
  * read or the connection fails.
  */
-class MarketPriceCallback implements d_2<ResponseBody> {
+class MarketPriceCallback implements Callback<ResponseBody> {
     final MarketPriceFragment fragment;
 
     MarketPriceCallback(MarketPriceFragment fragment) {
@@ -28,10 +28,10 @@ class MarketPriceCallback implements d_2<ResponseBody> {
      * throws.
      */
     @Override
-    public void a(b_2<ResponseBody> call, u<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             fragment.progressBar.setVisibility(View.GONE);
-            String body = response.a().string();
+            String body = response.body().string();
             fragment.webView.loadDataWithBaseURL(null, body, "text/html", "utf-8", null);
         } catch (IOException e) {
             Utils.showToast(fragment.getActivity(), "Market price not available");
@@ -43,7 +43,7 @@ class MarketPriceCallback implements d_2<ResponseBody> {
      * Only logs the cause and shows a toast.
      */
     @Override
-    public void a(b_2<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         t.printStackTrace();
         Utils.showToast(fragment.getActivity(), "Connection failed");
     }

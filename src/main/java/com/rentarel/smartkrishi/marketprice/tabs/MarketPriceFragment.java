@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import d.b_2;
+import retrofit2.Call;
 
 import okhttp3.ResponseBody;
 
@@ -45,8 +45,8 @@ public class MarketPriceFragment extends Fragment {
      */
     public void loadMarketPrice() {
         progressBar.setVisibility(View.VISIBLE);
-        b_2<ResponseBody> call = apiService.getMarketPrice("https://kalimatimarket.gov.np/priceinfo/dlypricebulletin",modes[index], "");
-        call.a(new MarketPriceCallback(this));
+        Call<ResponseBody> call = apiService.getMarketPrice("https://kalimatimarket.gov.np/priceinfo/dlypricebulletin",modes[index], "");
+        call.enqueue(new MarketPriceCallback(this));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MarketPriceFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_bajar_bhau, container, false);
         webView = (WebView) view.findViewById(R.id.wv_bajar_bhau);
         progressBar = (ProgressBar) view.findViewById(R.id.pbar);
-        apiService = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
         return view;
     }
 }

@@ -1,0 +1,5 @@
+package com.facebook;
+
+/** Stand-in for a Graph API response (not served here). */
+public class GraphResponse {
+}
