@@ -29,7 +29,7 @@ android_custom_package=com.rentarel.smartkrishi
 PROPS
 # Every host the app calls resolves to this machine, where the stub server answers with a key it trusts.
 hosts=$(sed -n 's/^host=//p' stubs/server/hosts.txt | tr '\n' ' ')
-echo "127.0.0.1 $hosts" > $T/stub/hosts
+echo "${STUB_IP:-127.0.0.1} $hosts" > $T/stub/hosts
 if [ ! -f $T/stub/stub.jks ]; then
   san=$(for h in $hosts; do printf 'dns:%s,' "$h"; done)
   keytool -genkeypair -keystore $T/stub/stub.jks -storepass changeit -keypass changeit -alias stub \

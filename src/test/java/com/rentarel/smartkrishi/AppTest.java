@@ -3,16 +3,20 @@ package com.rentarel.smartkrishi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stub.StubServer;
@@ -29,10 +33,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    public static final String DEVICE_ID = "device-under-test";
+
+    /** Starts the stub server with its seed data; the device gets its ANDROID_ID, as a real one has. */
     @Before
     public void startServer() {
         StubServer.ensureStarted();
         StubServer.reset();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+    }
+
+    /**
+     * Robolectric creates the application anew for every test in one process, while a device
+     * does so once per process: the trackers' one-time initialisation is undone after each test.
+     */
+    @After
+    public void forgetTrackers() throws Exception {
+        Field instance = AnalyticsTrackers.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, so background requests can answer. */
@@ -47,7 +66,7 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not met in time");
+        fail("condition not met in time; the server saw " + stub.StubServer.requests());
     }
 
     /** Lets posted and delayed work on the main looper run. */

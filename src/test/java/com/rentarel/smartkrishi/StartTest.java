@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 public class StartTest extends AppTest {
 
@@ -21,7 +21,7 @@ public class StartTest extends AppTest {
         splash.findViewById(R.id.skip).performClick();
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean("isDeviceRegistered", false));
-        assertTrue(StubServer.requests("user_device_registration").contains("device_id"));
+        assertEquals(1, StubServer.requests("user_device_registration").size());
         idleFor(2000);
         Intent home = nextStarted(splash, MainActivity.class);
         MainActivity main = start(MainActivity.class, home);

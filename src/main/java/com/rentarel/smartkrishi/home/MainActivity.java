@@ -71,6 +71,8 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         findViewById(R.id.login).setOnClickListener(new LoginButtonListener(this));
         findViewById(R.id.sign_in).setOnClickListener(new SignInButtonListener(this));
 
+        // The feature screens' entries.
+
         if (prefs.hasKey("orgn_home")) {
             showOrganizations(new Gson().fromJson(prefs.getString("orgn_home"), OrganizationsResponse.class));
         }
@@ -156,7 +158,13 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.action_logout) {
+        if (id == R.id.action_settings) {
+            open(SettingActivity.class);
+            return true;
+        } else if (id == R.id.action_about) {
+            open(AboutUsActivity.class);
+            return true;
+        } else if (id == R.id.action_logout) {
             ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage(getString(R.string.loading));
             dialog.show();
@@ -170,6 +178,13 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 
     void open(Class<?> screen) {
         startActivity(new Intent(this, screen));
+    }
+
+    /** Shows a home entry that opens the screen. */
+    void entry(int id, Class<?> screen) {
+        View view = findViewById(id);
+        view.setVisibility(View.VISIBLE);
+        view.setOnClickListener(v -> open(screen));
     }
 
     class OrganizationAdapter extends RecyclerView.Adapter<OrganizationViewHolder> {
