@@ -111,7 +111,7 @@ final class Routes {
         });
         on("fb_login", r -> {
             String dev = r.get("device_id"), name = r.get("name");
-            if (dev.isEmpty() || name.isEmpty()) return ok("status", "failed", "msg", (dev.isEmpty() ? "device_id" : "name") + " is required");
+            if (dev.isEmpty() || name.trim().isEmpty()) return ok("status", "failed", "msg", (dev.isEmpty() ? "device_id" : "name") + " is required");
             JsonObject u = userOrNew(dev);
             u.addProperty("name", name);
             u.addProperty("fb_mail", r.get("email"));

@@ -56,13 +56,10 @@ public class FirebaseMessanging extends FirebaseMessagingService {
         // Messages of type "message" are also stored locally as unread notifications
         if (data.containsKey("type") && ((String) data.get("type")).equals("message")) {
             Map<String, String> notice = new HashMap<>();
-            // Concatenating with "" turns a missing id into the text "null" rather than a null
-            // value.
-            notice.put("id", "" + data.get("id"));
-            notice.put("title", (String) data.get("title"));
-            notice.put("message", (String) data.get("message"));
-            notice.put("image", (String) data.get("image"));
-            notice.put("data", (String) data.get("data"));
+            // A key missing from the push is stored empty.
+            for (String key : new String[]{"id", "title", "message", "image", "data"}) {
+                notice.put(key, data.get(key) == null ? "" : (String) data.get(key));
+            }
             notice.put("date", Utils.currentTimestamp());
             // Flag "0" marks the row as unread. MyBroadcastReceiver sets it to "1" when the
             // notification is tapped.
