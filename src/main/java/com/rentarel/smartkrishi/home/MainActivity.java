@@ -32,6 +32,7 @@ import com.rentarel.smartkrishi.home.models.SliderImage;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
 import com.rentarel.smartkrishi.pojo.Organizations;
 import com.rentarel.smartkrishi.pojo.OrganizationsResponse;
+import com.rentarel.smartkrishi.radio.RadioActivity;
 import com.rentarel.smartkrishi.storage.PreferenceStore;
 import com.rentarel.smartkrishi.util.Utils;
 import com.squareup.picasso.Picasso;
@@ -72,6 +73,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         findViewById(R.id.sign_in).setOnClickListener(new SignInButtonListener(this));
 
         // The feature screens' entries.
+        entry(R.id.home_radio, RadioActivity.class);
 
         if (prefs.hasKey("orgn_home")) {
             showOrganizations(new Gson().fromJson(prefs.getString("orgn_home"), OrganizationsResponse.class));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.example.jean.jcplayer.general.JcStatus;
-import com.example.jean.jcplayer.service.a_2;
+import com.example.jean.jcplayer.service.PlaybackListener;
 import com.example.jean.jcplayer.view.JcPlayerView;
 import com.rentarel.smartkrishi.MainApplication;
 import com.rentarel.smartkrishi.R;
@@ -27,7 +27,7 @@ import com.rentarel.smartkrishi.util.Utils;
  * index live in MainApplication statics, so they outlive this fragment.
  */
 public class RadioPlayerFragment extends Fragment implements AdapterRadio.OnItemClickListener,
-    a_2 {
+    PlaybackListener {
 
 
 
@@ -105,7 +105,7 @@ public class RadioPlayerFragment extends Fragment implements AdapterRadio.OnItem
   public void onDestroy() {
     super.onDestroy();
 
-    jcPlayerView.c();
+    jcPlayerView.kill();
     // players is static. Clearing it here keeps a later fragment's onResume from reusing this
     // playlist.
     if(MainApplication.players!=null) {
@@ -117,7 +117,7 @@ public class RadioPlayerFragment extends Fragment implements AdapterRadio.OnItem
   @Override
   public void onPause() {
     super.onPause();
-    jcPlayerView.e();
+    jcPlayerView.pause();
   }
 
   @Override
@@ -126,36 +126,38 @@ public class RadioPlayerFragment extends Fragment implements AdapterRadio.OnItem
     // Resumes the entry at counter only if players still holds that index. For example, counter 3
     // needs at least 4 entries.
     if(MainApplication.players!=null && MainApplication.players.size()>MainApplication.counter) {
-      jcPlayerView.a(MainApplication.players.get(MainApplication.counter));
+      jcPlayerView.playAudio(MainApplication.players.get(MainApplication.counter));
     }
   }
 
   @Override
-  public void a(JcStatus jcStatus) {
+  public void onPrepared(JcStatus jcStatus) {
+    // next, previous and a finished programme change the entry in the player, so counter follows
+    // it; onResume then stays on the entry being played.
+    MainApplication.counter = MainApplication.players.indexOf(jcStatus.getAudio());
+  }
+
+  @Override public void onPaused( JcStatus jcStatus ) {
 
   }
 
-  @Override public void b( JcStatus jcStatus ) {
+  @Override public void onContinued( JcStatus jcStatus ) {
 
   }
 
-  @Override public void c( JcStatus jcStatus ) {
+  @Override public void onCompleted( JcStatus jcStatus ) {
 
   }
 
-  @Override public void d( JcStatus jcStatus ) {
-
-  }
-
-  @Override public void e( JcStatus jcStatus ) {
+  @Override public void onStopped( JcStatus jcStatus ) {
 
   }
 
   @Override
-  public void a() {
+  public void onPlayerReset() {
   }
 
-  @Override public void a( Throwable throwable ) {
+  @Override public void onError( Throwable throwable ) {
 
   }
 
@@ -164,7 +166,7 @@ public class RadioPlayerFragment extends Fragment implements AdapterRadio.OnItem
     // Stored so onResume can go back to the same entry. pos indexes players, built in the same
     // order as the list rows.
     MainApplication.counter = pos;
-    jcPlayerView.a(MainApplication.players.get(pos));
+    jcPlayerView.playAudio(MainApplication.players.get(pos));
   }
 
 }

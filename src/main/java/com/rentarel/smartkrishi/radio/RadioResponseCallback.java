@@ -1,6 +1,6 @@
 package com.rentarel.smartkrishi.radio;
 
-import com.example.jean.jcplayer.a.b_2;
+import com.example.jean.jcplayer.model.JcAudio;
 import com.rentarel.smartkrishi.MainApplication;
 import com.rentarel.smartkrishi.pojo.RadioItem;
 import com.rentarel.smartkrishi.pojo.RadioResponse;
@@ -33,16 +33,16 @@ class RadioResponseCallback implements Callback<RadioResponse> {
       } else {
         MainApplication.radioItems = radioItems;
         // Built in radioItems order, so one adapter position indexes both players and radioItems.
-        ArrayList<b_2> jcAudios = new ArrayList<>();
+        ArrayList<JcAudio> jcAudios = new ArrayList<>();
         for(int i = 0 ; i < radioItems.size(); i++){
           RadioItem radioItem = radioItems.get(i);
-          b_2 jcAudio = b_2.a(radioItem.getFile_caption(),radioItem.getFile_path());
+          JcAudio jcAudio = JcAudio.createFromURL(radioItem.getFile_caption(),radioItem.getFile_path());
           jcAudios.add(jcAudio);
         }
         // Set before the adapter is attached, so an item tap never reads an older playlist.
         MainApplication.players = jcAudios;
         fragment.hideMessage();
-        fragment.jcPlayerView.a(jcAudios,fragment);
+        fragment.jcPlayerView.initPlaylist(jcAudios,fragment);
         fragment.adapter = new AdapterRadio( fragment.getActivity(), radioItems );
         fragment.adapter.setOnItemClickListener(fragment);
         fragment.rv_radio.setAdapter( fragment.adapter );
