@@ -289,13 +289,12 @@ public interface ApiInterface {
     Call<ResponseBody> postQuestionSampurna(@Field("device_id") String device_id, @Field("question") String question, @Field("category") String category, @Field("phone_number") String phone_number);
 
     /**
-     * The reply is declared as String, so it is read through the Gson converter from
-     * RetrofitClient, not handed back as a raw body. The FieldMap entries are sent as extra form
-     * fields, and Retrofit throws if the map, a key or a value is null.
+     * The reply is a JSON object with success, handed back as a raw body. The FieldMap entries are
+     * sent as extra form fields, and Retrofit throws if the map, a key or a value is null.
      */
     @POST("service_v3/krishi_talim")
     @FormUrlEncoded
-    Call<String> saveTalimQuestion(@Field("device_id") String device_id, @Field("category") String category, @Field("phone_number") String phone_number, @Field("other_category") String other_category, @FieldMap Map<String, String> names);
+    Call<ResponseBody> saveTalimQuestion(@Field("device_id") String device_id, @Field("category") String category, @Field("phone_number") String phone_number, @Field("other_category") String other_category, @FieldMap Map<String, String> names);
 
     @POST("service_v3/user_profile")
     @FormUrlEncoded

@@ -29,9 +29,11 @@ import com.rentarel.smartkrishi.datamanager.ApiInterface;
 import com.rentarel.smartkrishi.datamanager.DataManager;
 import com.rentarel.smartkrishi.datamanager.RetrofitClient;
 import com.rentarel.smartkrishi.home.models.SliderImage;
+import com.rentarel.smartkrishi.krishikarja.KarjaQuestionActivity;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
 import com.rentarel.smartkrishi.pojo.Organizations;
 import com.rentarel.smartkrishi.pojo.OrganizationsResponse;
+import com.rentarel.smartkrishi.rogkira.RogKiraActivity;
 import com.rentarel.smartkrishi.storage.PreferenceStore;
 import com.rentarel.smartkrishi.util.Utils;
 import com.squareup.picasso.Picasso;
@@ -72,6 +74,8 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         findViewById(R.id.sign_in).setOnClickListener(new SignInButtonListener(this));
 
         // The feature screens' entries.
+        entry(R.id.home_rogkira, RogKiraActivity.class);
+        entry(R.id.home_karja, KarjaQuestionActivity.class);
 
         if (prefs.hasKey("orgn_home")) {
             showOrganizations(new Gson().fromJson(prefs.getString("orgn_home"), OrganizationsResponse.class));

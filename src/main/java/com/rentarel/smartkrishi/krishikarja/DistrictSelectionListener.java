@@ -22,8 +22,8 @@ class DistrictSelectionListener implements AdapterView.OnItemSelectedListener {
         activity.spnBanks.setAdapter(null);
         // Both loads read the district from the spinner's current selection, not from the position
         // argument.
-        activity.repository.loadMunicipalities(activity, ((Districts) activity.spnDistricts.getSelectedItem()).getId());
-        activity.repository.loadBanks(activity, ((Districts) activity.spnDistricts.getSelectedItem()).getId(), "");
+        activity.dataManager.loadDistrictDetail(activity, ((Districts) activity.spnDistricts.getSelectedItem()).getId());
+        activity.dataManager.loadBanks(activity, ((Districts) activity.spnDistricts.getSelectedItem()).getId(), "");
     }
 
     @Override

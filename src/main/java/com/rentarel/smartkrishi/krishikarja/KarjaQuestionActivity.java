@@ -224,7 +224,7 @@ public class KarjaQuestionActivity extends BaseActivity implements DataManager.D
       // The dialog stays up until onMessage or onError dismisses it.
       showProgress();
 
-      dataManager.saveKarjaQuestion(this, bankId, name, email, phone, savedDistrict, mun, qa);
+      dataManager.saveKarjaQuestion(this, bankId, name, email, phone, districtId, mun, qa);
    }
 
    @Override
@@ -280,7 +280,7 @@ public class KarjaQuestionActivity extends BaseActivity implements DataManager.D
             spnDistricts.setSelection(findDistrictIndex(districtResponse.getDistricts(), savedDistrict));
          }
       }
-      llDistricts.setVerticalGravity(View.VISIBLE);
+      llDistricts.setVisibility(View.VISIBLE);
    }
 
    @Override

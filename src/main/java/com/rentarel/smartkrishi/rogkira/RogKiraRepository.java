@@ -24,21 +24,20 @@ public class RogKiraRepository implements RogKiraDataSource {
      */
     PreferenceStore cache=new PreferenceStore(MainApplication.appContext);
 
-    private ApiInterface apiService = RetrofitClient.getClient()
+    private ApiInterface apiService = RetrofitClient.getRetrofit()
             .create(ApiInterface.class);
 
 
     @Override
     public void loadCategories(RogKiraDataSourceCallback callback) {
-        // The auth token is read on every call, so a changed token is used from the next request
-        // on.
-        Call<CategoryResponse> call = apiService.getRogkiraCategory(Utils.getAuthToken(MainApplication.appContext));
+        // The device id is read on every call.
+        Call<CategoryResponse> call = apiService.getRogkiraCategory(Utils.getAndroidId(MainApplication.appContext));
         call.enqueue(new CategoryCallback(this,callback));
     }
 
     @Override
     public void loadRogKira(RogKiraDataSourceCallback callback, String subCategoryId, int page) {
-        Call<RogKiraResponse> call = apiService.getRogkira(Utils.getAuthToken(MainApplication.appContext),subCategoryId,page);
+        Call<RogKiraResponse> call = apiService.getRogkira(Utils.getAndroidId(MainApplication.appContext),subCategoryId,page);
         call.enqueue(new RogKiraCallback(this,callback));
     }
 
@@ -53,7 +52,7 @@ public class RogKiraRepository implements RogKiraDataSource {
             callback.onSubCategoriesLoaded(new Gson().fromJson(cache.getString("rogkira_subcat_"+subCategoryId),SubCategoryResponse.class));
         }
 
-        Call<SubCategoryResponse> call = apiService.getRogkiraSubCategory(Utils.getAuthToken(MainApplication.appContext),subCategoryId);
+        Call<SubCategoryResponse> call = apiService.getRogkiraSubCategory(Utils.getAndroidId(MainApplication.appContext),subCategoryId);
         call.enqueue(new SubCategoryCallback(this,callback,subCategoryId));
     }
 

@@ -22,13 +22,13 @@ public class StakeHolderRepositoryImpl implements StakeHolderRepository {
      */
     public StakeHolderRepositoryImpl() {
         cache = new PreferenceStore(MainApplication.appContext);
-        this.api = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        this.api = RetrofitClient.getRetrofit().create(ApiInterface.class);
     }
 
     @Override
     public void getCategories(ResultCallback callback) {
         api.getStakeHolderCategory(Utils.getAndroidId(MainApplication.appContext))
-                .a(new CategoryCallback(this, callback));
+                .enqueue(new CategoryCallback(this, callback));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class StakeHolderRepositoryImpl implements StakeHolderRepository {
         // stakeholder request.
         api.getStakeholder(Utils.getAndroidId(MainApplication.appContext), category, page,
                 MainApplication.notificationText)
-                .a(new StakeHolderCallback(this, callback));
+                .enqueue(new StakeHolderCallback(this, callback));
     }
 
     @Override
@@ -48,6 +48,6 @@ public class StakeHolderRepositoryImpl implements StakeHolderRepository {
         if (cache.hasKey("stakeholder_subcat_" + categoryId))
             callback.onSubCategoriesLoaded(new Gson().fromJson(cache.getString("stakeholder_subcat_" + categoryId), SubCategoryResponse.class));
         api.getStakeHolderSubcategory(Utils.getAndroidId(MainApplication.appContext), categoryId)
-                .a(new SubCategoryCallback(this, callback, categoryId));
+                .enqueue(new SubCategoryCallback(this, callback, categoryId));
     }
 }

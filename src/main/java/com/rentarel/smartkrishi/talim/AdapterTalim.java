@@ -67,7 +67,7 @@ public class AdapterTalim extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ViewHolderTalim(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -42,14 +42,14 @@ public class AddTalimQuestionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_add_talim_question);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         progressDialog = new ProgressDialog(this);
 
         setTitle("ब्यवसायिक तालिमको आबेदन");
-        apiInterface = RetrofitClient.getClient().a(ApiInterface.class);
+        apiInterface = RetrofitClient.getRetrofit().create(ApiInterface.class);
 
         // The category group starts empty; CategoryCallback builds its buttons and dismisses the
         // dialog shown here.
@@ -70,12 +70,12 @@ public class AddTalimQuestionActivity extends BaseActivity {
         progressDialog.show();
         apiInterface
                 .getKrishiTalimCategory(Utils.getAndroidId(this))
-                .a(new CategoryCallback(this));
+                .enqueue(new CategoryCallback(this));
     }
 
     /**
-     * Only the category and phone are validated. Both MCQ groups are read before those checks, so
-     * each needs a checked button.
+     * A category and an answer in both MCQ groups must be chosen; then the category and phone are
+     * validated.
      */
     void submit() {
 
@@ -88,8 +88,14 @@ public class AddTalimQuestionActivity extends BaseActivity {
 
         String tag = selectedButton.getTag().toString();
         String phone = etPhone.getText().toString();
-        String mcq1 = ((RadioButton) findViewById(rgMcq1.getCheckedRadioButtonId())).getText().toString();
-        String mcq2 = ((RadioButton) findViewById(rgMcq2.getCheckedRadioButtonId())).getText().toString();
+        RadioButton mcq1Button = findViewById(rgMcq1.getCheckedRadioButtonId());
+        RadioButton mcq2Button = findViewById(rgMcq2.getCheckedRadioButtonId());
+        if (mcq1Button == null || mcq2Button == null) {
+            Utils.showToast(this, "All questions are required");
+            return;
+        }
+        String mcq1 = mcq1Button.getText().toString();
+        String mcq2 = mcq2Button.getText().toString();
         String mcq3 = etBideshMonth.getText().toString();
         // The typed name is sent only with the "other" choice; every other category sends an empty
         // name.
@@ -118,7 +124,7 @@ public class AddTalimQuestionActivity extends BaseActivity {
 
             // SaveQuestionCallback dismisses the dialog shown above, on success and on failure
             // alike.
-            apiInterface.saveTalimQuestion(Utils.getAndroidId(this), tag, phone, category_name, map).a(new SaveQuestionCallback(this));
+            apiInterface.saveTalimQuestion(Utils.getAndroidId(this), tag, phone, category_name, map).enqueue(new SaveQuestionCallback(this));
 
         }
     }

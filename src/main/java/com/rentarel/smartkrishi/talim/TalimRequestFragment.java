@@ -33,8 +33,8 @@ public class TalimRequestFragment extends Fragment {
      */
     public void loadQuestions() {
         nodata.setText("Please wait.....");
-        apiInterface = RetrofitClient.getClient().a(ApiInterface.class);
-        apiInterface.getTalimQuestions(Utils.getAndroidId(getActivity())).a(new QuestionsCallback(this));
+        apiInterface = RetrofitClient.getRetrofit().create(ApiInterface.class);
+        apiInterface.getTalimQuestions(Utils.getAndroidId(getActivity())).enqueue(new QuestionsCallback(this));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TalimRequestFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_talim_request, container, false);
 
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         return root;
     }
 
