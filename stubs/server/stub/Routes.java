@@ -613,19 +613,18 @@ final class Routes {
         });
         on("krishi_talim_category", r -> ok("success", "1", "category", st.list("talim_categories")));
         on("krishi_talim", r -> {
-            // The app reads this reply as a JSON string (Call<String> through Gson), not an object.
             String dev = r.get("device_id"), cat = r.get("category"), phone = r.get("phone_number"), other = r.get("other_category");
             JsonObject c = find(st.list("talim_categories"), "id", cat);
             boolean isOther = cat.equals("101");
             if (dev.isEmpty() || phone.isEmpty() || (c == null && !isOther) || (isOther && other.isEmpty())) {
-                return Resp.text(200, JSON, "\"failed\"");
+                return ok("success", 0, "msg", "device_id, category and phone_number are required");
             }
             String name = isOther ? other : s(c, "name");
             st.list("talim_requests").add(obj("id", nextId(st.list("talim_requests")), "device_id", dev, "name", name, "talim", name,
                     "category_id", cat, "other_category", other, "mcq1", r.get("mcq1"), "mcq2", r.get("mcq2"), "mcq3", r.get("mcq3"),
                     "mcq4", r.get("mcq4"), "phone_no", phone, "asked_by", s(author(dev), "name"), "image_url", "", "answer", "",
                     "created_at", now(), "answered_at", ""));
-            return Resp.text(200, JSON, "\"success\"");
+            return ok("success", 1, "msg", "Request saved successfully");
         });
         on("get_talim_questions", r -> {
             JsonArray out = new JsonArray();
