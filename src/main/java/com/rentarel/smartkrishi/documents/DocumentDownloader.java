@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import com.rentarel.smartkrishi.R;
@@ -52,7 +53,7 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
         this.listener = listener;
     }
 
-    //Opens given file in Pdf viewer application.
+    //Opens given file in a viewer application for its type.
     //if not installed then ask user to install it.
     public static void openWithViewer(Context context, File file) {
         // A null file is ignored and nothing is launched.
@@ -60,13 +61,15 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
-            context.startActivity(Intent.createChooser(intent, context.getString(R.string.app_name)));
+            intent.setDataAndType(Uri.fromFile(file), mimeType(file));
+            // Started directly, not through a chooser, which always resolves: with no viewer
+            // installed the start fails and the offer below is made.
+            context.startActivity(intent);
         } catch (ActivityNotFoundException apr) {
-            //no pdf viewer app installed.
+            //no viewer app installed.
             Toast.makeText(context, "No application available to View this type of file. :(", Toast.LENGTH_LONG)
                     .show();
-            // This is offered only when no installed app accepts the pdf view intent. "Ok" is
+            // This is offered only when no installed app accepts the view intent. "Ok" is
             // handled by InstallReaderListener.
             new AlertDialog.Builder(context).setTitle("PDF reader not installed. Download now?")
                     .setPositiveButton("Ok", new InstallReaderListener(context))
@@ -75,6 +78,15 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The type of the file from its extension, e.g. "application/pdf" for "a.pdf"; null when the
+     * extension is unknown.
+     */
+    static String mimeType(File file) {
+        String name = file.getName();
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf(".") + 1).toLowerCase());
     }
 
     //notifications stuffs
@@ -150,7 +162,7 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
                     read += len;
                     outStream.write(buffer, 0, len);
                     // This is a whole percent, e.g. 40960 of 102400 bytes gives 40.
-                    per = read * 100 / totalSize;
+                    per = (int) (read * 100L / totalSize);
                     //publish progress update every 1% change
                     if (prevPer < per) {
                         publishProgress(per);
@@ -175,7 +187,7 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
 
         Intent runcmd = new Intent(Intent.ACTION_VIEW);
         // The type comes from a substring anywhere in the URL, and the first match wins. "pdf" and
-        // "mp3" match even without a dot. If nothing matches, the intent has no data or type.
+        // "mp3" match even without a dot. If nothing matches, the type comes from the extension.
         if (this.url.contains("pdf")) {
             runcmd.setDataAndType(Uri.fromFile(file), "application/pdf");
         } else if (this.url.contains("mp3")) {
@@ -184,7 +196,9 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
             runcmd.setDataAndType(Uri.fromFile(file), "image/*");
         } else if (this.url.contains(".3gp") || this.url.contains(".mpg") ||
                 this.url.contains(".mpeg") || this.url.contains(".mpe") || this.url.contains(".mp4") || this.url.contains(".avi")) {
-            runcmd.setDataAndType(Uri.fromFile(file), "video*/*");
+            runcmd.setDataAndType(Uri.fromFile(file), "video/*");
+        } else {
+            runcmd.setDataAndType(Uri.fromFile(file), mimeType(file));
         }
         runcmd.putExtra(Intent.EXTRA_SUBJECT, "Download Complete, Open With ..");
         runcmd.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -223,6 +237,15 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
             finishNotification("Download complete");
             openDownloadedFile();
         }
+    }
+
+    /**
+     * Runs instead of onPostExecute once a cancelled download has stopped, and removes what was
+     * written, so the document is not taken as downloaded.
+     */
+    @Override
+    protected void onCancelled() {
+        Utils.localFile(url).delete();
     }
 
     @Override

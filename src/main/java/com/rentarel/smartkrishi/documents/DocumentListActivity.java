@@ -174,6 +174,9 @@ public class DocumentListActivity extends AppCompatActivity implements ResponseC
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DocumentsAdapter(this, documents, recyclerView);
         recyclerView.setAdapter(adapter);
+        // The first request counts as a pending load, so the first layout does not ask for start=1
+        // again.
+        adapter.loading = true;
 
 
         // Only the first page is requested here. Later pages come from

@@ -106,9 +106,12 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .show();
             });
 
-            // The eye icon marks a document that has already been downloaded.
+            // The eye icon marks a document that has already been downloaded. A recycled row is
+            // set back to the download icon.
             if (Utils.hasLocalFile(item.file_url))
                 holder1.downloadIcon.setImageResource(R.drawable.eye);
+            else
+                holder1.downloadIcon.setImageResource(R.drawable.download);
 
 
             holder1.downloadIcon.setOnClickListener(v -> {

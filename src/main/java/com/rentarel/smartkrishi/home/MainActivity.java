@@ -28,10 +28,13 @@ import com.rentarel.smartkrishi.bases.databases.DatabaseHelper;
 import com.rentarel.smartkrishi.datamanager.ApiInterface;
 import com.rentarel.smartkrishi.datamanager.DataManager;
 import com.rentarel.smartkrishi.datamanager.RetrofitClient;
+import com.rentarel.smartkrishi.documents.DocumentsActivity;
 import com.rentarel.smartkrishi.home.models.SliderImage;
+import com.rentarel.smartkrishi.library.LibraryActivity;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
 import com.rentarel.smartkrishi.pojo.Organizations;
 import com.rentarel.smartkrishi.pojo.OrganizationsResponse;
+import com.rentarel.smartkrishi.professionalagro.ProfessionalAgriculture;
 import com.rentarel.smartkrishi.storage.PreferenceStore;
 import com.rentarel.smartkrishi.util.Utils;
 import com.squareup.picasso.Picasso;
@@ -72,6 +75,9 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         findViewById(R.id.sign_in).setOnClickListener(new SignInButtonListener(this));
 
         // The feature screens' entries.
+        entry(R.id.home_agro, ProfessionalAgriculture.class);
+        entry(R.id.home_library, LibraryActivity.class);
+        entry(R.id.home_documents, DocumentsActivity.class);
 
         if (prefs.hasKey("orgn_home")) {
             showOrganizations(new Gson().fromJson(prefs.getString("orgn_home"), OrganizationsResponse.class));

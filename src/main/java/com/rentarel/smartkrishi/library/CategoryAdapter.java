@@ -18,7 +18,7 @@ class CategoryAdapter extends RecyclerView.Adapter<LibraryActivity.CategoryViewH
 
     @Override
     public void onBindViewHolder(LibraryActivity.CategoryViewHolder categoryViewHolder, int i) {
-        categoryViewHolder.title.setText(this.activity.categories.get(i).category);
+        categoryViewHolder.title.setText(this.activity.libraries.get(i).category);
         // A new listener is created on each bind so it captures the current position.
         categoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, i));
         // The icon is chosen by row position, not by category id, so reordering categories changes
@@ -62,7 +62,7 @@ class CategoryAdapter extends RecyclerView.Adapter<LibraryActivity.CategoryViewH
 
     @Override
     public int getItemCount() {
-        return this.activity.categories.size();
+        return this.activity.libraries.size();
     }
 
     @Override

@@ -20,8 +20,8 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         adapter.activity.startActivity(
                 new Intent(adapter.activity, LibraryListActivity.class)
-                        .putExtra("id", adapter.activity.categories.get(position).id)
-                        .putExtra("category", adapter.activity.categories.get(position).category)
+                        .putExtra("id", adapter.activity.libraries.get(position).id)
+                        .putExtra("category", adapter.activity.libraries.get(position).category)
         );
 
 

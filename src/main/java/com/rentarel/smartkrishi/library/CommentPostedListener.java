@@ -12,13 +12,13 @@ class CommentPostedListener implements ResponseCallback {
     }
 
     /**
-     * Runs for any response without checking its body. It assumes commentDialog is already set on
-     * the activity.
+     * Runs for any response without checking its body. It closes the progress dialog that
+     * sendComment showed on the activity.
      */
     @Override
     public void onResult(String url, String response) {
         Utils.showToast(activity, activity.getString(R.string.comment_posted));
-        activity.commentDialog.dismiss();
+        activity.progressDialog.dismiss();
 
     }
 }

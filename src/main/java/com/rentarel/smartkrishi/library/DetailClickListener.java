@@ -3,7 +3,7 @@ package com.rentarel.smartkrishi.library;
 import android.view.View;
 
 /**
- * Opens the comment dialog on click, with no login check of its own.
+ * Shares the article on click, with no login check of its own.
  */
 class DetailClickListener implements View.OnClickListener {
     final LibraryDetailActivity activity;
@@ -15,6 +15,6 @@ class DetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.showCommentDialog();
+        activity.shareLibrary();
     }
 }

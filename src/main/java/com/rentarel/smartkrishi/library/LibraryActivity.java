@@ -123,13 +123,13 @@ public class LibraryActivity extends AppCompatActivity implements ResponseCallba
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder {
-        TextView name;
-        ImageView image;
+        TextView title;
+        ImageView icon;
 
         public CategoryViewHolder(View view) {
             super(view);
-            name = view.findViewById(R.id.name);
-            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.name);
+            icon = view.findViewById(R.id.image);
         }
     }
 }

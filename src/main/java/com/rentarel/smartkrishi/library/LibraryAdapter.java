@@ -102,7 +102,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             LibraryItem item = items.get(position);
             viewHolder.titleView.setText(item.title);
             viewHolder.sourceView.setText(item.source);
-            viewHolder.categoryView.setText(item.categoryLabel);
+            viewHolder.categoryView.setText(item.category);
             // Only the exact string "true" shows the sponsored badge.
             viewHolder.sponsoredView.setVisibility(items.get(position).sponsored.equals("true") ? View.VISIBLE : View.GONE);
             // Empty URLs skip the image load entirely.

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Holds only the id and category of a record.
  */
-public class LibraryItem2 {
+public class LibraryCategory {
     public String id;
     public String category;
 
-    public LibraryItem2(JSONObject obj) {
+    public LibraryCategory(JSONObject obj) {
         id = obj.optString("id").toString();
         category = obj.optString("category").toString();
     }
@@ -22,7 +22,7 @@ public class LibraryItem2 {
     /**
      * Unparseable JSON yields an empty list instead of an exception.
      */
-    public static List<LibraryItem2> fromJsonString(String json){
+    public static List<LibraryCategory> fromJsonString(String json){
         try {
             JSONArray array = new JSONArray(json);
             return fromJsonArray(array);
@@ -35,11 +35,11 @@ public class LibraryItem2 {
      * A failing entry, such as a non-object, stops parsing there. Items built before it are still
      * returned.
      */
-    public static List<LibraryItem2> fromJsonArray(JSONArray array) {
-        List<LibraryItem2> items = new ArrayList<>();
+    public static List<LibraryCategory> fromJsonArray(JSONArray array) {
+        List<LibraryCategory> items = new ArrayList<>();
         try {
             for (int i = 0; i < array.length(); i++)
-                items.add(new LibraryItem2(array.optJSONObject(i)));
+                items.add(new LibraryCategory(array.optJSONObject(i)));
         } catch (Exception e) {
                 e.printStackTrace();
         }

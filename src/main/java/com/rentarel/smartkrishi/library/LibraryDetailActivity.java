@@ -95,9 +95,6 @@ public class LibraryDetailActivity extends AppCompatActivity implements Response
         if (!item.imageUrl.isEmpty())
             Picasso.with(this).load(item.imageUrl).into(((ImageView) findViewById(R.id.image)));
         Utils.trackScreen("Library," + item.title);
-        // A view count is posted every time showLibrary runs, including the second run after the
-        // server reply.
-        new ApiClient(this, new ViewPostedListener(this)).fetch("https://api.example/smartkrishi/service_v2/count_views?device_id=" + Utils.getAndroidId(this) + "&category=library&id=" + item.id);
         PreferenceStore preferenceStore = new PreferenceStore(this);
         ((ImageView) findViewById(R.id.send)).setOnClickListener(new LoginCheckListener(this, preferenceStore));
         findViewById(R.id.ll_share).setOnClickListener(new DetailClickListener(this));
@@ -226,6 +223,8 @@ public class LibraryDetailActivity extends AppCompatActivity implements Response
             }
         }
 
+        // The view is counted once per opening, however often showLibrary runs.
+        new ApiClient(this, new ViewPostedListener(this)).fetch("https://api.example/smartkrishi/service_v2/count_views?device_id=" + Utils.getAndroidId(this) + "&category=library&id=" + libraryId);
         // The server copy is always fetched, and onResult redraws the screen with it.
         networkRequest.fetch("https://api.example/smartkrishi/service_v3/getlibrary/" + libraryId + "?device_id=" + Utils.getAndroidId(this));
     }

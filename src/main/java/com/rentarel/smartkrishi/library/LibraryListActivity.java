@@ -91,7 +91,7 @@ public class LibraryListActivity extends AppCompatActivity implements ResponseCa
             // assigning a new list would leave the adapter showing the old one. It is rebuilt from
             // every stored row of the category, not appended from the response.
             items.clear();
-            items.addAll(LibraryItem.fromJsonString(getLibraryJson()));
+            items.addAll(LibraryItem.parseJson(getLibraryJson()));
             Collections.sort(items, new LibraryListSortComparator(this));
             adapter.finishLoading();
 
@@ -155,7 +155,7 @@ public class LibraryListActivity extends AppCompatActivity implements ResponseCa
         }
         items = new ArrayList<LibraryItem>();
         // Stored tips are shown at once, before the first response arrives.
-        items = LibraryItem.fromJsonString(getLibraryJson());
+        items = LibraryItem.parseJson(getLibraryJson());
         Collections.sort(items, new LibraryListByDateComparator(this));
 
         apiClient = new ApiClient(this, this);
@@ -163,6 +163,9 @@ public class LibraryListActivity extends AppCompatActivity implements ResponseCa
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LibraryAdapter(this, items, recyclerView);
         recyclerView.setAdapter(adapter);
+        // The first request counts as a pending load, so the first layout does not ask for start=1
+        // again.
+        adapter.loading = true;
 
         // The first request uses start=1. page stays 1 until a response with entries arrives;
         // after that LoadMoreListener asks for page 2 onwards.

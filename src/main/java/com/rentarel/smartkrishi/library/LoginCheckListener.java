@@ -7,7 +7,7 @@ import com.rentarel.smartkrishi.R;
 import com.rentarel.smartkrishi.storage.PreferenceStore;
 
 /**
- * Runs onLoggedIn only when the stored "isLoggedIn" flag is set.
+ * Sends the comment only when the stored "isLoggedIn" flag is set.
  */
 class LoginCheckListener implements View.OnClickListener {
     final LibraryDetailActivity activity;
@@ -23,7 +23,7 @@ class LoginCheckListener implements View.OnClickListener {
         // Logged-out users get an indefinite Snackbar. It stays until it is dismissed or its Login
         // action is used.
         if (session.getFlag("isLoggedIn"))
-            activity.onLoggedIn();
+            activity.sendComment();
         else
             Snackbar.make(v, R.string.login_in_first, Snackbar.LENGTH_INDEFINITE).setAction("Login", new LoginRedirectListener(this)).show();
     }

@@ -117,6 +117,9 @@ public class CashCropFragment extends Fragment implements ResponseCallback {
 
         adapter =   new ByabasayikKrishiAdapter(getActivity(), items, recyclerView);
         recyclerView.setAdapter(adapter);
+        // The first request counts as a pending load, so the first layout does not ask for start=1
+        // again.
+        adapter.loading = true;
         loader = new ApiClient(getActivity(),this);
         // The first request is fixed at start=1.
         loader.fetch("https://farm-data.example/service_v2/get_bebasayik_nagade?start=1&device_id="+ Utils.getAndroidId(getActivity()));

@@ -25,7 +25,7 @@ import java.util.HashMap;
       // Empty text shows an error and posts nothing. Whitespace-only text is not empty and is
       // posted.
       if (TextUtils.isEmpty(comment)) {
-        Utils.showMessage(activity, activity.getString(R.string.invalid_comment));
+        Utils.showToast(activity, activity.getString(R.string.invalid_comment));
         return;
       }
 

@@ -118,6 +118,9 @@ public class FruitFragment extends Fragment implements ResponseCallback {
         items.addAll(ByabasayikKrishi.parseList(getCachedJson()));
         adapter =   new ByabasayikKrishiAdapter(getActivity(), items, recyclerView);
         recyclerView.setAdapter(adapter);
+        // The first request counts as a pending load, so the first layout does not ask for start=1
+        // again.
+        adapter.loading = true;
 
 
         loader = new ApiClient(getActivity(),this);

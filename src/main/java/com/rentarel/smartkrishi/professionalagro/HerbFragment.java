@@ -120,6 +120,9 @@ public class HerbFragment extends Fragment implements ResponseCallback {
 
         adapter =   new ByabasayikKrishiAdapter(getActivity(), items, recyclerView);
         recyclerView.setAdapter(adapter);
+        // The first request counts as a pending load, so the first layout does not ask for start=1
+        // again.
+        adapter.loading = true;
 
         loader = new ApiClient(getActivity(),this);
         // The first request always asks for start=1, whatever page holds.

@@ -17,7 +17,7 @@ class LoginCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
       // Only a true isLoggedIn preference opens the comment dialog.
-      if (prefs.getBoolean("isLoggedIn")) {
+      if (prefs.getFlag("isLoggedIn")) {
         activity.showCommentDialog();
       } else {
         // Logged-out users get an indefinite Snackbar anchored on R.id.fab. It stays until

@@ -37,6 +37,15 @@ public class ProfessionalAgriculture extends AppCompatActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
+        // Remembers the selected tab; it indexes the category used when counting views and
+        // posting comments.
+        MainApplication.lastNotificationId = 0;
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                MainApplication.lastNotificationId = position;
+            }
+        });
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -55,7 +64,7 @@ public class ProfessionalAgriculture extends AppCompatActivity {
 
     /**
      * The tab count and titles both come from R.array.bktab, so getCount and getPageTitle always
-     * agree.
+     * agree. The pages follow R.array.bkcat's order.
      */
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
         String[] titles;
@@ -72,35 +81,32 @@ public class ProfessionalAgriculture extends AppCompatActivity {
 
         /**
          * The pager calls this when it builds a page for a position, which can include
-         * neighbouring pages, not on every tab switch. The stored index is the current item at
-         * that moment, not position.
+         * neighbouring pages, not on every tab switch.
          */
         @Override
         public Fragment getItem(int position) {
-            // Remembers the selected tab; it indexes the category used when counting views
-            MainApplication.lastNotificationId = viewPager.getCurrentItem();
             // Positions 0 to 5 map to fixed fragments. Any other position falls back to
-            // FirstTabFragment, so adding titles without a matching case repeats the first tab.
+            // FruitFragment, so adding titles without a matching case repeats the first tab.
             switch (position) {
                 case 0:
-                    return new FirstTabFragment();
+                    return new FruitFragment();
 
                 case 1:
-                    return new SecondTabFragment();
+                    return new VegetableListFragment();
 
                 case 2:
-                    return new ThirdTabFragment();
+                    return new LivestockFragment();
 
                 case 3:
-                    return new FourthTabFragment();
+                    return new HerbFragment();
 
                 case 4:
-                    return new FifthTabFragment();
+                    return new FoodGrainFragment();
                 case 5:
-                    return new SixthTabFragment();
+                    return new CashCropFragment();
 
                 default:
-                    return new FirstTabFragment();
+                    return new FruitFragment();
             }
 
         }

@@ -60,6 +60,9 @@ public class VegetableListFragment extends Fragment implements ResponseCallback 
     items.addAll(ByabasayikKrishi.parseList(getCachedJson()));
     adapter = new ByabasayikKrishiAdapter(getActivity(), items, recyclerView);
     recyclerView.setAdapter(adapter);
+    // The first request counts as a pending load, so the first layout does not ask for start=1
+    // again.
+    adapter.loading = true;
 
     fetcher = new ApiClient(getActivity(), this);
     // The first request always asks for start=1, whatever page holds.
