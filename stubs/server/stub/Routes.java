@@ -434,7 +434,7 @@ final class Routes {
             String cat = r.get("category"), id = r.get("id"), text = r.get("comment"), dev = r.get("device_id");
             if (dev.isEmpty() || text.isEmpty()) return ok("status", "failed", "msg", "device_id and comment are required");
             JsonArray col = collection(cat);
-            if (col == null || find(col, "id", id) == null) return ok("status", "failed", "msg", "unknown item " + cat + "/" + id);
+            if (col == null || commented(col, id) == null) return ok("status", "failed", "msg", "unknown item " + cat + "/" + id);
             st.list("comments").add(obj("id", nextId(st.list("comments")), "device_id", dev, "name", s(author(dev), "name"),
                     "category", cat, "item_id", id, "comment", text, "comment_date", now(), "reply", ""));
             return ok("status", "success", "msg", "Comment posted");
@@ -443,7 +443,7 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonObject c : newest(where(st.list("comments"), "device_id", r.get("device_id")), "comment_date")) {
                 JsonArray col = collection(s(c, "category"));
-                JsonObject item = col == null ? null : find(col, "id", s(c, "item_id"));
+                JsonObject item = col == null ? null : commented(col, s(c, "item_id"));
                 String label = s(item, "title").isEmpty() ? s(item, "name") : s(item, "title");
                 out.add(obj("comment", s(c, "comment"), "comment_date", s(c, "comment_date"),
                         "category", label.isEmpty() ? s(c, "category") : s(c, "category") + ": " + label, "reply", s(c, "reply")));
@@ -462,6 +462,16 @@ final class Routes {
         }
         o.add("comments", cs);
         return o;
+    }
+
+    /** What a comment's id names: a commercial-farming topic (the app comments on topics), else the item. */
+    private static JsonObject commented(JsonArray col, String id) {
+        for (JsonObject o : objs(col)) {
+            JsonElement desc = o.get("desc");
+            JsonObject topic = desc != null && desc.isJsonArray() ? find(desc.getAsJsonArray(), "id", id) : null;
+            if (topic != null) return topic;
+        }
+        return find(col, "id", id);
     }
 
     /** The collection a count_views/krishi_comments/search category names, or null. */
