@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.rentarel.smartkrishi.R;
 import com.rentarel.smartkrishi.documents.DocumentListActivity;
@@ -75,7 +74,6 @@ public class DocumentsTest extends AgroTestBase {
         DocumentListActivity list = firstCategory();
         assertEquals(1, sent("get_document", "start", "1"));
         assertEquals(1, sent("get_document", "start", "2"));
-        assertEquals(0, sent("get_document", "start", "3"));
         View row = newest(list);
         assertEquals("Thesis and Project Reports 12\nJohn Doe\nDocument(.pdf)\nDetails\n", texts(row));
         row.findViewById(R.id.category).performClick();

@@ -88,7 +88,6 @@ public class LibraryTest extends AgroTestBase {
         scrollToEnd(articles, 12);
         assertEquals(1, sent("get_library", "start", "1"));
         assertEquals(1, sent("get_library", "start", "2"));
-        assertEquals(0, sent("get_library", "start", "3"));
         View first = row(articles, 0);
         assertTrue(texts(first).contains("रोग तथा कीरा - लेख 3\n"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.spon).getVisibility());

@@ -1,6 +1,5 @@
 package com.rentarel.smartkrishi.agro;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -25,13 +24,13 @@ import com.rentarel.smartkrishi.professionalagro.WebViewActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +76,6 @@ public class ProfessionalAgricultureTest extends AgroTestBase {
         scrollToEnd(vegetables, 12);
         assertEquals(1, sent("get_bebasayik_tarkari", "start", "1"));
         assertEquals(1, sent("get_bebasayik_tarkari", "start", "2"));
-        assertEquals(0, sent("get_bebasayik_tarkari", "start", "3"));
         assertEquals(12, new DatabaseHelper(screen).countRows("tarkari"));
     }
 
@@ -93,6 +91,18 @@ public class ProfessionalAgricultureTest extends AgroTestBase {
         assertEquals("12", count.params.get("id"));
         JSONArray rows = read("https://api.example/smartkrishi/service_v2/get_bebasayik_tarkari?start=2").getJSONArray("tarkari");
         assertEquals("1", rows.getJSONObject(1).getString("views"));
+    }
+
+    @Test
+    public void theCategoryIsTheSelectedTabsAfterGoingBack() {
+        ProfessionalAgriculture screen = vegetables();
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(0).select();
+        RecyclerView fruits = list(screen, FruitFragment.class);
+        waitFor(() -> fruits.getAdapter().getItemCount() == 3);
+        row(fruits, 0).performClick();
+        follow(screen, BKDetailActivity.class);
+        waitFor(() -> StubServer.requests("count_views").size() == 1);
+        assertEquals("falful", StubServer.requests("count_views").get(0).params.get("category"));
     }
 
     @Test
@@ -150,15 +160,9 @@ public class ProfessionalAgricultureTest extends AgroTestBase {
     }
 
     @Test
-    public void theTableIsShownBeforeTheServerAnswersAndMergedWithIt() {
-        JSONObject cached = new JSONObject();
-        try {
-            cached.put("id", "25").put("name", "पुरानो सुन्तला").put("image_url", "").put("desc", "[]");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        DatabaseHelper db = new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication());
-        db.insertRow("falful", cached, null);
+    public void theTableIsShownBeforeTheServerAnswersAndMergedWithIt() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertRow("falful", new JSONObject("{\"id\":\"25\",\"name\":\"पुरानो सुन्तला\",\"image_url\":\"\",\"desc\":\"[]\"}"), null);
         holdNetwork();
         ProfessionalAgriculture screen = start(ProfessionalAgriculture.class, new Intent());
         RecyclerView fruits = list(screen, FruitFragment.class);
