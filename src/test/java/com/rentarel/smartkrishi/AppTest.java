@@ -60,10 +60,12 @@ public abstract class AppTest {
 
     /**
      * Robolectric creates the application anew for every test in one process, while a device
-     * does so once per process: the trackers' one-time initialisation is undone after each test.
+     * does so once per process: the trackers' one-time initialisation is undone after each test,
+     * and work already posted to the main thread (such as re-enabling debounced buttons) runs.
      */
     @After
-    public void forgetTrackers() throws Exception {
+    public void endTest() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Field instance = AnalyticsTrackers.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
