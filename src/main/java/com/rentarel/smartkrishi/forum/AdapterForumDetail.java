@@ -148,8 +148,8 @@ public class AdapterForumDetail extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolderDiscussion.comments.setText(question.getReply_count());
             viewHolderDiscussion.img_like.setColorFilter(question.isLiked() ? context.getResources().getColor(R.color
                     .h_green_700) : context.getResources().getColor(R.color.h_grey_500));
-            // A question can only be liked, never un-liked, so no listener is attached once it is
-            // liked.
+            // A question can only be liked, never un-liked, so a liked question's header has no
+            // listener.
             if (!question.isLiked()) {
                 viewHolderDiscussion.ll_like.setOnClickListener((view) -> {
                     if (voteListener != null) {
@@ -164,7 +164,7 @@ public class AdapterForumDetail extends RecyclerView.Adapter<RecyclerView.ViewHo
                         viewHolderDiscussion.like_count.setText("" + question.getUser_likes());
                     }
                 });
-            }
+            } else viewHolderDiscussion.ll_like.setOnClickListener(null);
             viewHolderDiscussion.like_count.setText("" + question.getUser_likes());
             viewHolderDiscussion.dislike_count.setText("" + question.getUser_dislikes());
             Utils.log("Photos = " + photos);

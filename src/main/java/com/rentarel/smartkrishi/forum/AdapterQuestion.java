@@ -99,6 +99,13 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
+     * A page has arrived: the next scroll to the end may ask for another.
+     */
+    public void setLoaded() {
+        this.loadMoreEnabled = false;
+    }
+
+    /**
      * Undoes both markEndReached and disableLoadMore, bringing the footer back; also does not
      * notify.
      */
@@ -174,7 +181,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .getColor(R.color.h_green_700) :
                     context.getResources().getColor(R.color.h_grey_500));
             // Only unliked questions get a listener; setClickable(false) stops repeat taps on this
-            // holder.
+            // holder, and a liked row drops the listener a recycled holder kept from another row.
             if (!questions.get(position).isLiked()) {
                 viewHolderDiscussion.ll_like.setOnClickListener((view) -> {
                     if (voteListener != null) {
@@ -183,13 +190,14 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolderDiscussion.img_like.setColorFilter(context.getResources().getColor(R
                                 .color.h_green_500));
                         // user_likes must parse as an integer or the tap throws
-                        // NumberFormatException.
-                        viewHolderDiscussion.like_count.setText("" + (Integer.parseInt(questions.get(position)
+                        // NumberFormatException. The new count is stored so a later bind shows it.
+                        questions.get(position).setUser_likes("" + (Integer.parseInt(questions.get(position)
                                 .getUser_likes()) + 1));
+                        viewHolderDiscussion.like_count.setText("" + questions.get(position).getUser_likes());
                         viewHolderDiscussion.ll_like.setClickable(false);
                     }
                 });
-            }
+            } else viewHolderDiscussion.ll_like.setOnClickListener(null);
             viewHolderDiscussion.like_count.setText("" + questions.get(position).getUser_likes());
             viewHolderDiscussion.dislike_count.setText("" + questions.get(position).getUser_dislikes());
             // Tapping a row opens DiscussionDetailActivity with the Question under "question";

@@ -34,7 +34,6 @@ import com.rentarel.smartkrishi.util.Utils;
 import java.io.File;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -104,12 +103,12 @@ public class AskQuestionActivity extends AppCompatActivity implements ForumListV
         progressDialog.setMessage("Please wait....");
         try {
             // The avatar URL is read from the JSON stored under "fbdata", at picture.data.url. A
-            // malformed value or a missing "picture" entry is caught, and the layout's default
-            // image stays.
+            // malformed value or a missing picture, data or url is caught, and the layout's
+            // default image stays.
             JSONObject object = new JSONObject(new PreferenceStore(this).getString("fbdata"));
             String imageurl = object.getJSONObject("picture").optJSONObject("data").optString("url");
             Picasso.with(this).load(imageurl).placeholder(R.mipmap.ic_launcher).transform(new CircleTransformation()).error(R.mipmap.ic_launcher).into(user_image);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // Runs whether or not the avatar loaded, because it sits after the catch.

@@ -52,7 +52,7 @@ public class DiscussionDetailActivity extends BaseActivity implements ForumDetai
 
     @Override
     public void onComplete() {
-        // Reloads the detail after a like or dislike; question must already be set.
+        // The adapter asks for the next page of replies when scrolled to its end.
         presenter.loadDetail(question.getId());
     }
 
@@ -61,9 +61,9 @@ public class DiscussionDetailActivity extends BaseActivity implements ForumDetai
     public void showDetail(ForumDetailResponse forumDetailResponse) {
         // Only the first entry of the queries list is used.
         question = forumDetailResponse.getQueries().get(0);
-        if (!hasQuestionExtra) {
+        if (!hasQuestionExtra && adapter == null) {
             // When opened from a link, onCreate skips startLoading. The list and adapter are
-            // therefore built here, after question is known, and rebuilt on every reload.
+            // therefore built here, once question is known; later pages append to them.
             showLoading();
         }
         // There is nothing to fill until an adapter exists.
@@ -81,7 +81,7 @@ public class DiscussionDetailActivity extends BaseActivity implements ForumDetai
         ForumListRemoteDataSource remoteDataSource = new ForumListRemoteDataSource();
         // value2 is passed before value1, the same order DiscussionForumActivity uses with its
         // presenter.
-        remoteDataSource.likeDislike(new DiscussionDetailCallback(this), value2, value1, value3);
+        remoteDataSource.likeDislike(new DiscussionDetailCallback(this, value1), value2, value1, value3);
     }
 
     @Override

@@ -10,9 +10,12 @@ import com.rentarel.smartkrishi.util.Utils;
  */
 class DiscussionDetailCallback implements ForumListDataSource.Callback2 {
     final DiscussionDetailActivity activity;
+    /** post, reply or sub_reply: what was voted on. */
+    final String type;
 
-    DiscussionDetailCallback(DiscussionDetailActivity activity) {
+    DiscussionDetailCallback(DiscussionDetailActivity activity, String type) {
         this.activity = activity;
+        this.type = type;
     }
 
     @Override
@@ -23,10 +26,11 @@ class DiscussionDetailCallback implements ForumListDataSource.Callback2 {
 
     @Override
     public void onSuccess(String response) {
-            // The server message is shown, then the question is marked liked locally and the
+            // The server message is shown, then a voted question is marked liked locally and the
             // adapter rebound. On error only the toast appears and state is unchanged.
             Utils.showToast(this.activity, response);
-            this.activity.question.setLiked(true);
+            if (type.equals("post"))
+                this.activity.question.setLiked(true);
             this.activity.adapter.setQuestion(activity.question);
             this.activity.adapter.notifyDataSetChanged();
         }

@@ -24,7 +24,7 @@ class ForumDetailScrollListener extends RecyclerView.OnScrollListener {
 
                 // Ask for the next page once the last visible item is within the threshold of the end
                 if (forumDetail.lastVisible <= (forumDetail.pageNumber + forumDetail.loadThreshold)) {
-                    forumDetail.callback.onLoadMore();
+                    forumDetail.callback.onComplete();
                     forumDetail.loadMoreEnabled = true;
                 }
             }

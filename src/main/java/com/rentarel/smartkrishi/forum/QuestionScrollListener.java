@@ -25,7 +25,7 @@ class QuestionScrollListener extends RecyclerView.OnScrollListener {
 
                 // Ask for the next page once the last visible item is within the threshold of the end
                 if (question.pageNumber <= (question.lastVisible + question.loadThreshold)) {
-                    question.callback.onLoadMore();
+                    question.callback.onComplete();
                     question.loadMoreEnabled = true;
                 }
             }

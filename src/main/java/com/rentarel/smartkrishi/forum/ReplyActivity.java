@@ -24,7 +24,6 @@ import com.rentarel.smartkrishi.home.profile.ProfileActivity;
 import com.rentarel.smartkrishi.pojo.ForumDetailResponse;
 import com.rentarel.smartkrishi.util.Utils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -72,7 +71,7 @@ public class ReplyActivity extends AppCompatActivity implements ForumDetailView 
             JSONObject object = new JSONObject(new PreferenceStore(this).getString("fbdata"));
             String imageurl = object.getJSONObject("picture").optJSONObject("data").optString("url");
             Picasso.with(this).load(imageurl).placeholder(R.mipmap.ic_launcher).transform(new CircleTransformation()).error(R.mipmap.ic_launcher).into(user_image);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -28,6 +28,7 @@ import com.rentarel.smartkrishi.bases.databases.DatabaseHelper;
 import com.rentarel.smartkrishi.datamanager.ApiInterface;
 import com.rentarel.smartkrishi.datamanager.DataManager;
 import com.rentarel.smartkrishi.datamanager.RetrofitClient;
+import com.rentarel.smartkrishi.forum.DiscussionForumActivity;
 import com.rentarel.smartkrishi.home.models.SliderImage;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
 import com.rentarel.smartkrishi.pojo.Organizations;
@@ -72,6 +73,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         findViewById(R.id.sign_in).setOnClickListener(new SignInButtonListener(this));
 
         // The feature screens' entries.
+        entry(R.id.home_forum, DiscussionForumActivity.class);
 
         if (prefs.hasKey("orgn_home")) {
             showOrganizations(new Gson().fromJson(prefs.getString("orgn_home"), OrganizationsResponse.class));

@@ -32,8 +32,8 @@ public class ForumDetailPresenterImpl implements ForumDetailPresenter, ForumData
             Utils.log("Response  " + response);
             if (response.getReplies() != null) {
                 view.showDetail(response);
-                // Fewer than 20 queries hides the loading indicator. A full 20 leaves it shown.
-                if (response.getQueries().size() < 20)
+                // Fewer than 20 replies ends paging. A full 20 leaves the footer shown.
+                if (response.getReplies().size() < 20)
                     view.hideLoading();
             } else {
                 view.hideLoading();
