@@ -159,6 +159,9 @@ public class AskQuestionActivity extends AppCompatActivity implements ForumListV
                 open_gallery.setVisibility(View.GONE);
             }
 
+        } else if (requestCode == 0) {
+            // A cancelled capture wrote no file, so no photo is attached.
+            imagePath = "";
         }
 
 

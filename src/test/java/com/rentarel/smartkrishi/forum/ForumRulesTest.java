@@ -1,8 +1,8 @@
 package com.rentarel.smartkrishi.forum;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +13,7 @@ import com.rentarel.smartkrishi.forum.mvp.ForumDataSource;
 import com.rentarel.smartkrishi.forum.mvp.ForumListDataSource;
 import com.rentarel.smartkrishi.forum.mvp.ForumListRemoteDataSource;
 import com.rentarel.smartkrishi.forum.mvp.ForumRemoteDataSource;
+import com.rentarel.smartkrishi.helpers.MyBroadcastReceiver;
 import com.rentarel.smartkrishi.pojo.ForumDetailResponse;
 import com.rentarel.smartkrishi.pojo.ForumResponse;
 import com.rentarel.smartkrishi.pojo.Replies;
@@ -34,13 +35,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the forum's jobs rest on: paging ends, the topic cache, form checks, votes, the server's answers. */
 public class ForumRulesTest extends ForumScreens {
 
     @Test
-    public void aLinkOpensTheQuestionAndItsRepliesPageUntilAShortPage() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.example/forum?id=3"));
+    public void aPushedLinkOpensTheQuestionAndItsRepliesPageUntilAShortPage() {
+        new MyBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent().putExtra("title", "नयाँ जवाफ").putExtra("data", "https://api.example/forum?id=3"));
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(DiscussionDetailActivity.class.getName(), target.activityInfo.name);
 
@@ -83,6 +87,18 @@ public class ForumRulesTest extends ForumScreens {
         assertEquals("Invalid message.", ((TextInputLayout) reply.findViewById(R.id.tl_question)).getError());
         assertFalse(ask.isFinishing() || reply.isFinishing());
         assertEquals(0, StubServer.requests("forum_queries_post").size() + StubServer.requests("forum_queries_reply").size());
+    }
+
+    @Test
+    public void aCancelledPhotoLeavesTheQuestionWithoutOne() {
+        AskQuestionActivity ask = launch(AskQuestionActivity.class, new Intent()).get();
+        waitFor(() -> ask.spn_category.getCount() == 5);
+        click(ask.findViewById(R.id.open_camera));
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ask.et_question.setText("बाख्राको खोर कस्तो बनाउने?");
+        click(ask.findViewById(R.id.submit));
+        waitFor(ask::isFinishing);
+        assertEquals(0, sent("forum_queries_post").files.size());
     }
 
     @Test
