@@ -29,6 +29,7 @@ import com.rentarel.smartkrishi.datamanager.ApiInterface;
 import com.rentarel.smartkrishi.datamanager.DataManager;
 import com.rentarel.smartkrishi.datamanager.RetrofitClient;
 import com.rentarel.smartkrishi.documents.DocumentsActivity;
+import com.rentarel.smartkrishi.forum.DiscussionForumActivity;
 import com.rentarel.smartkrishi.home.models.SliderImage;
 import com.rentarel.smartkrishi.krishikarja.KarjaQuestionActivity;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
@@ -87,6 +88,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         entry(R.id.home_agro, ProfessionalAgriculture.class);
         entry(R.id.home_library, LibraryActivity.class);
         entry(R.id.home_documents, DocumentsActivity.class);
+        entry(R.id.home_forum, DiscussionForumActivity.class);
 
         if (prefs.hasKey("orgn_home")) {
             showOrganizations(new Gson().fromJson(prefs.getString("orgn_home"), OrganizationsResponse.class));
