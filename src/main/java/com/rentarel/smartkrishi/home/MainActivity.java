@@ -31,6 +31,7 @@ import com.rentarel.smartkrishi.datamanager.RetrofitClient;
 import com.rentarel.smartkrishi.documents.DocumentsActivity;
 import com.rentarel.smartkrishi.forum.DiscussionForumActivity;
 import com.rentarel.smartkrishi.home.models.SliderImage;
+import com.rentarel.smartkrishi.home.profile.ProfileTabActivity;
 import com.rentarel.smartkrishi.krishikarja.KarjaQuestionActivity;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
 import com.rentarel.smartkrishi.pojo.Organizations;
@@ -180,6 +181,17 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
             return true;
         } else if (id == R.id.action_about) {
             open(AboutUsActivity.class);
+            return true;
+        } else if (id == R.id.action_profile) {
+            if (prefs.getFlag("isLoggedIn")) {
+                open(ProfileTabActivity.class);
+            } else {
+                new AlertDialog.Builder(this)
+                        .setMessage(R.string.login_in_first)
+                        .setPositiveButton(R.string.login, new LoginDialogListener(this))
+                        .setNegativeButton(R.string.later, null)
+                        .show();
+            }
             return true;
         } else if (id == R.id.action_logout) {
             ProgressDialog dialog = new ProgressDialog(this);

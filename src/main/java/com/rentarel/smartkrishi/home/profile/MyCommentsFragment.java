@@ -48,7 +48,7 @@ public class MyCommentsFragment extends Fragment {
   }
 
   private void loadComments() {
-    RetrofitClient.getRetrofit().a(ApiInterface.class).getComments(Utils.getAndroidId(getActivity())).a(new CommentsResponseCallback(this));
+    RetrofitClient.getRetrofit().create(ApiInterface.class).getComments(Utils.getAndroidId(getActivity())).enqueue(new CommentsResponseCallback(this));
   }
 
   @Override

@@ -26,34 +26,33 @@ class MyQuestionsCallback implements Callback<ForumResponse> {
         // A missing body, as with an error response, is handled like a network failure: load-more
         // stops and the no-network text is shown.
         if (response.body() == null) {
-            fragment.adapter.disableLoadMore();
+            fragment.adapter.markEndReached();
             fragment.adapter.notifyDataSetChanged();
             fragment.nodata.setText(fragment.getString(R.string.nonetwork));
             fragment.nodata.setVisibility(View.VISIBLE);
         } else {
             if (response.body() == null || response.body().getQueries() == null) {
-                fragment.adapter.disableLoadMore();
+                fragment.adapter.markEndReached();
                 fragment.adapter.notifyDataSetChanged();
             } else {
                 fragment.questions.addAll(response.body().getQueries());
                 fragment.adapter.setLoaded();
                 fragment.rv_question.getAdapter().notifyDataSetChanged();
-                // Compares the accumulated list, not this page: 20 then 5 more gives 25, so
-                // load-more stays on; a first page of 12 turns it off.
-                if (fragment.questions.size() < 20) {
-                    fragment.adapter.disableLoadMore();
+                // A page shorter than 20 is the last one.
+                if (response.body().getQueries().size() < 20) {
+                    fragment.adapter.markEndReached();
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
             // Runs for any reply with a body, even one without queries, but never on failure.
-            fragment.onQuestionsLoaded();
+            fragment.updateEmptyView();
         }
     }
 
     @Override
     public void onFailure(Call<ForumResponse> call, Throwable e) {
         e.printStackTrace();
-        fragment.adapter.disableLoadMore();
+        fragment.adapter.markEndReached();
         fragment.adapter.notifyDataSetChanged();
         fragment.nodata.setText(fragment.getString(R.string.nonetwork));
         fragment.nodata.setVisibility(View.VISIBLE);

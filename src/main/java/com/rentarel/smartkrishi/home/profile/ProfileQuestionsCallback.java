@@ -26,36 +26,35 @@ class ProfileQuestionsCallback implements Callback<ForumResponse> {
         // A missing body is handled like a network failure: load-more stops and the no-network
         // text is shown.
         if (response.body() == null) {
-            activity.adapter.disableLoadMore();
+            activity.adapter.markEndReached();
             activity.adapter.notifyDataSetChanged();
-            activity.noDataView.setText(activity.getString(R.string.nonetwork));
-            activity.noDataView.setVisibility(View.VISIBLE);
+            activity.emptyView.setText(activity.getString(R.string.nonetwork));
+            activity.emptyView.setVisibility(View.VISIBLE);
         } else {
             if (response.body() == null || response.body().getQueries() == null) {
-                activity.adapter.disableLoadMore();
+                activity.adapter.markEndReached();
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.questions.addAll(response.body().getQueries());
                 activity.adapter.setLoaded();
-                activity.recyclerView.getAdapter().notifyDataSetChanged();
-                // Checks the accumulated list, so 20 then 5 more gives 25 and load-more stays on;
-                // 12 in total turns it off.
-                if (activity.questions.size() < 20) {
-                    activity.adapter.disableLoadMore();
+                activity.questionsList.getAdapter().notifyDataSetChanged();
+                // A page shorter than 20 is the last one.
+                if (response.body().getQueries().size() < 20) {
+                    activity.adapter.markEndReached();
                     activity.adapter.notifyDataSetChanged();
                 }
             }
             // Runs for any reply with a body, even one without queries, but never on failure.
-            activity.onQuestionsLoaded();
+            activity.updateEmptyView();
         }
     }
 
     @Override
     public void onFailure(Call<ForumResponse> call, Throwable e) {
         e.printStackTrace();
-        activity.adapter.disableLoadMore();
+        activity.adapter.markEndReached();
         activity.adapter.notifyDataSetChanged();
-        activity.noDataView.setText(activity.getString(R.string.nonetwork));
-        activity.noDataView.setVisibility(View.VISIBLE);
+        activity.emptyView.setText(activity.getString(R.string.nonetwork));
+        activity.emptyView.setVisibility(View.VISIBLE);
     }
 }
