@@ -334,8 +334,10 @@ final class Routes {
             return n == null ? ok("status", "failed", "msg", "not found") : ok("status", "success", "news", arr(List.of(newsView(n))));
         });
         on("count_views", r -> {
-            JsonArray col = collection(r.get("category"));
-            JsonObject item = col == null ? null : find(col, "id", r.get("id"));
+            // The farm list counts a view of its category: id is then the category_id.
+            boolean farm = r.get("category").equals("farm");
+            JsonArray col = farm ? st.list("farm_categories") : collection(r.get("category"));
+            JsonObject item = col == null ? null : find(col, farm ? "category" : "id", r.get("id"));
             if (item == null) return ok("status", "failed", "msg", "unknown item " + r.get("category") + "/" + r.get("id"));
             return ok("status", "success", "views", String.valueOf(inc(item, "views", 1)));
         });

@@ -75,7 +75,6 @@ public class FarmLocatorActivity extends AppCompatActivity implements ResponseCa
     //on load more api callback
     @Override
     public void onComplete() {
-        page++;
         requester.fetchSimple("https://agro.example/app/service_v2/get_farm?category_id=" + categoryId + "&start=" + page + "&device_id=" + Utils.getAndroidId(this));
     }
 
@@ -87,15 +86,10 @@ public class FarmLocatorActivity extends AppCompatActivity implements ResponseCa
             try {
                 Utils.log("Result = " + result);
                 JSONObject main = new JSONObject(result);
-                // A "failed" status ends paging. The empty view appears only if nothing was loaded
+                // A "failed" status ends paging. The no-farm text appears only if nothing was loaded
                 // before.
                 if (main.optString("status").equals("failed")) {
-                    if (farms.size() == 0) {
-                        emptyView.setVisibility(View.VISIBLE);
-                    }
-                    adapter.finishLoading();
-                    adapter.setEndReached();
-                    adapter.notifyDataSetChanged();
+                    showNoFarms();
                     return;
                 }
                 // A response without a "farm" key is treated as the end of the list.
@@ -115,7 +109,7 @@ public class FarmLocatorActivity extends AppCompatActivity implements ResponseCa
                 }
                 farms.addAll(Farms.parseList(farmArr));
                 adapter.finishLoading();
-                if (farms.size() == 0) {
+                if (farms.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                 }
                 // A batch smaller than 10, e.g. 7 items, is taken as the last page.
@@ -182,8 +176,9 @@ public class FarmLocatorActivity extends AppCompatActivity implements ResponseCa
         farmList.setAdapter(adapter);
 
         requester = new ApiClient(this, this);
-        // The first request asks for page 1.
+        // The first request asks for page 1. The list asks for no more until it arrives.
         requester.fetchSimple("https://agro.example/app/service_v2/get_farm?category_id=" + categoryId + "&start=" + page + "&device_id=" + Utils.getAndroidId(this));
+        adapter.loading = true;
 
         adapter.setLoadMoreListener(this);
 

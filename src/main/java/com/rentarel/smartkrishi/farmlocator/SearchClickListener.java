@@ -1,5 +1,7 @@
 package com.rentarel.smartkrishi.farmlocator;
 
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.rentarel.smartkrishi.R;
@@ -13,7 +15,9 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Gives feedback with a toast only, and the tap itself runs no query.
+        // Asks for the location permission; the answer comes to onRequestPermissionsResult (code
+        // 115), which loads the nearest farms.
         Utils.showToast(this.activity, this.activity.getString(R.string.searching_farms));
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 115);
     }
 }

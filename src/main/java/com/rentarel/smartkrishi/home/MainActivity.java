@@ -28,12 +28,20 @@ import com.rentarel.smartkrishi.bases.databases.DatabaseHelper;
 import com.rentarel.smartkrishi.datamanager.ApiInterface;
 import com.rentarel.smartkrishi.datamanager.DataManager;
 import com.rentarel.smartkrishi.datamanager.RetrofitClient;
+import com.rentarel.smartkrishi.farmlocator.FarmCategoryActivity;
 import com.rentarel.smartkrishi.home.models.SliderImage;
+import com.rentarel.smartkrishi.kharayo.KharayoActivity;
+import com.rentarel.smartkrishi.marketprice.BajarBhauActivity;
+import com.rentarel.smartkrishi.marketprice.MarketPriceActivity;
+import com.rentarel.smartkrishi.news.NewsActivity;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
 import com.rentarel.smartkrishi.pojo.Organizations;
 import com.rentarel.smartkrishi.pojo.OrganizationsResponse;
+import com.rentarel.smartkrishi.shreekisan.ShreeKisanActivity;
 import com.rentarel.smartkrishi.storage.PreferenceStore;
+import com.rentarel.smartkrishi.tips.TipsActivity;
 import com.rentarel.smartkrishi.util.Utils;
+import com.rentarel.smartkrishi.weather.WeatherActivity;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONException;
@@ -72,6 +80,14 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         findViewById(R.id.sign_in).setOnClickListener(new SignInButtonListener(this));
 
         // The feature screens' entries.
+        entry(R.id.home_farms, FarmCategoryActivity.class);
+        entry(R.id.home_market_price, MarketPriceActivity.class);
+        entry(R.id.home_bajar_bhau, BajarBhauActivity.class);
+        entry(R.id.home_weather, WeatherActivity.class);
+        entry(R.id.home_tips, TipsActivity.class);
+        entry(R.id.home_news, NewsActivity.class);
+        entry(R.id.home_kharayo, KharayoActivity.class);
+        entry(R.id.home_shree_kisan, ShreeKisanActivity.class);
 
         if (prefs.hasKey("orgn_home")) {
             showOrganizations(new Gson().fromJson(prefs.getString("orgn_home"), OrganizationsResponse.class));

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.rentarel.smartkrishi.R;
 import com.rentarel.smartkrishi.base.BaseActivity;
 import com.rentarel.smartkrishi.base.network.ApiClient;
@@ -122,9 +123,9 @@ public class KharayoActivity extends BaseActivity implements ResponseCallback {
      * Adds one slide per item; each gets a click listener and a bundle with an "extra" string.
      */
     public void setupSlider(List<SliderItem> sliderItems) {
-        slider.a();
+        slider.removeAllSliders();
         for (SliderItem sliderItem : sliderItems) {
-            BaseSliderView view = new com.daimajia.slider.library.SliderTypes.d_2(this);
+            BaseSliderView view = new TextSliderView(this);
             view.description(sliderItem.imageCaption);
             view.image(sliderItem.imagePath);
             view.setScaleType(BaseSliderView.ScaleType.CenterCrop);

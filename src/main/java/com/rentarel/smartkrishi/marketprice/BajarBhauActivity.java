@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import com.rentarel.smartkrishi.R;
 import com.rentarel.smartkrishi.base.BaseActivity;
-import com.rentarel.smartkrishi.marketprice.ui.adapter.MarketPagerAdapter;
+import com.rentarel.smartkrishi.marketprice.tabs.MarketPagerAdapter;
 
 public class BajarBhauActivity extends BaseActivity {
 

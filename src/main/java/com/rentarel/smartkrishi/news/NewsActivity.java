@@ -37,10 +37,9 @@ public class NewsActivity extends AppCompatActivity implements ResponseCallback 
     ApiClient newsLoader;
     boolean forceHome;
     /**
-     * Next page to request. Page 1 is fetched directly in onCreate, so this starts at 2 and only
-     * advances after a non-empty page.
+     * Next page to request. It starts at 1 and only advances after a non-empty page.
      */
-    int page = 2;
+    int page = 1;
 
     @Override
     public void onResult(String url, String data) {
@@ -105,8 +104,10 @@ public class NewsActivity extends AppCompatActivity implements ResponseCallback 
         adapter = new NewsAdapter(this, newsItems, newsList);
         newsList
                 .setAdapter(adapter);
-        // The first request uses start=1. The load-more listener uses page, which begins at 2.
-        newsLoader.fetch("https://agro-api.example/service_v2/get_news?start=" + 1 + "&device_id=" + Utils.getAndroidId(this));
+        // The first request and the load-more listener both ask for the page current at call time.
+        newsLoader.fetch("https://agro-api.example/service_v2/get_news?start=" + page + "&device_id=" + Utils.getAndroidId(this));
+        // The list asks for no more until the first page arrives.
+        adapter.loading = true;
         adapter.setLoadMoreListener(() -> newsLoader.fetch("https://agro-api.example/service_v2/get_news?start=" + page + "&device_id=" + Utils.getAndroidId(NewsActivity.this)));
         Utils.trackScreen("News Actvity");
         AdView mAdView = (AdView) findViewById(R.id.adView);

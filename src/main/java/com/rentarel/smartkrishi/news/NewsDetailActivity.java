@@ -99,7 +99,7 @@ public class NewsDetailActivity extends AppCompatActivity implements ResponseCal
                     .setQuote(news.title)
                     .setImageUrl(Uri.parse(news.image_url))
                     .setContentDescription(description.length() > 300 ? description.substring(0, 300) : description)
-                    .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID&hl=en"))
+                    .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.rentarel.smartkrishi&hl=en"))
                     .build();
 
             shareDialog.show(linkContent);  // Show facebook ShareDialog

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.SliderTypes.d_2;
-import com.daimajia.slider.library.a.b_2;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.rentarel.smartkrishi.R;
 import com.rentarel.smartkrishi.datamanager.DataManager;
 import com.rentarel.smartkrishi.pojo.ShreeKisanResponse;
@@ -96,34 +96,34 @@ public class ShreeKisanActivity extends AppCompatActivity implements DataManager
     }
 
     /**
-     * Errors are ignored, so after a failed request the screen keeps showing "loading...".
+     * The message replaces "loading..."; content already shown from the cache stays.
      */
     @Override
     public void onError(String message) {
-
+        loading.setText(message);
     }
 
     public void showSliders(List<Slider> list) {
-        mSliderLayout.a();
+        mSliderLayout.removeAllSliders();
         for (Slider slider : list) {
-            BaseSliderView textSliderView = new d_2(this);
+            BaseSliderView textSliderView = new TextSliderView(this);
             textSliderView
-                    .a(slider.getImage_caption())
-                    .b(slider.getImage_path())
-                    .a(BaseSliderView.ScaleType.CenterCrop)
-                    .a(clicked -> {
+                    .description(slider.getImage_caption())
+                    .image(slider.getImage_path())
+                    .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                    .setOnSliderClickListener(clicked -> {
                     });
 
-            textSliderView.a(new Bundle());
-            textSliderView.a().putString("extra", "Ic launcher");
-            mSliderLayout.a(textSliderView);
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle().putString("extra", "Ic launcher");
+            mSliderLayout.addSlider(textSliderView);
         }
 
         // Transformer, indicator, animation and a 3000 ms duration are applied once, after all
         // slides are added.
         mSliderLayout.setPresetTransformer(SliderLayout.Transformer.Stack);
         mSliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-        mSliderLayout.setCustomAnimation(new b_2());
+        mSliderLayout.setCustomAnimation(new DescriptionAnimation());
         mSliderLayout.setDuration(3000);
     }
 

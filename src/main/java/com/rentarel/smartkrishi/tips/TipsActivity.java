@@ -205,6 +205,8 @@ public class TipsActivity extends AppCompatActivity {
             recyclerView.setAdapter(adapter);
             tipsLoader = new ApiClient(getActivity(), this);
             tipsLoader.fetch(requestURL+ "&start="+ page);
+            // The list asks for no more until the first page arrives.
+            adapter.loading = true;
 
             // Load-more reuses the same base URL and appends the page number current at call time.
             adapter.setLoadMoreListener(new TipsRefreshListener(this, requestURL));
