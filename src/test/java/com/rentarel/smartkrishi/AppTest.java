@@ -35,6 +35,21 @@ public abstract class AppTest {
 
     public static final String DEVICE_ID = "device-under-test";
 
+    static {
+        // Retrofit hands its callbacks to the main thread only on Android's VM, which it knows by
+        // the VM's name; Robolectric runs on the JVM, so the name reads as Android's while
+        // Retrofit looks.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Starts the stub server with its seed data; the device gets its ANDROID_ID, as a real one has. */
     @Before
     public void startServer() {
@@ -79,9 +94,18 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** The screen the activity opened next; fails when it opened none. */
-    public static Intent nextStarted(Activity activity, Class<?> expected) {
+    /** The screen the activity opened next, past any permission prompt; null when none. */
+    public static Intent nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The screen the activity opened next; fails when it opened none or another. */
+    public static Intent nextStarted(Activity activity, Class<?> expected) {
+        Intent next = nextStarted(activity);
         assertNotNull("no screen opened", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
