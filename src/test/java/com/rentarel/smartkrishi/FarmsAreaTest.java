@@ -31,10 +31,16 @@ public abstract class FarmsAreaTest extends AppTest {
         return start(screen, nextStarted(main, screen));
     }
 
-    /** Holds the app's background requests (AsyncTask) until runAll(), to see what shows before the network answers. */
+    /** Holds the app's background requests (AsyncTask) until release, to see what shows before the network answers. */
     public static PausedExecutorService holdRequests() {
         PausedExecutorService held = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(held);
         return held;
+    }
+
+    /** Sends the held requests; later ones go at once. */
+    public static void release(PausedExecutorService held) {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.runAll();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -142,9 +142,10 @@ public class KharayoActivity extends BaseActivity implements ResponseCallback {
 
     /**
      * Two fixed tabs: position 0 shows aboutText and position 1 courseText, read when the fragment
-     * for that tab is created.
+     * for that tab is created. A state adapter, so the adapter of a later reply makes new pages
+     * instead of reattaching those of the earlier one.
      */
-    public class KharayoPagerAdapter extends FragmentPagerAdapter {
+    public class KharayoPagerAdapter extends FragmentStatePagerAdapter {
         public KharayoPagerAdapter(FragmentManager fm) {
             super(fm);
         }

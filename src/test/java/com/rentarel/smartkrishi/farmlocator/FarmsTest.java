@@ -63,7 +63,7 @@ public class FarmsTest extends FarmsAreaTest {
         PausedExecutorService held = holdRequests();
         FarmCategoryActivity categories = start(FarmCategoryActivity.class, new Intent());
         waitFor(() -> list(categories, R.id.rv_farmcat).contains("Cached farms"));
-        held.runAll();
+        release(held);
         waitFor(() -> list(categories, R.id.rv_farmcat).contains("माछा फार्म"));
         assertFalse(list(categories, R.id.rv_farmcat).contains("Cached farms"));
         assertEquals(View.GONE, categories.findViewById(R.id.nodata).getVisibility());

@@ -69,7 +69,7 @@ public class MarketPriceTest extends FarmsAreaTest {
         prices.onResult("https://agribiz.gov.np/dailyprice/api/commodity", "");
         assertEquals(prices.getString(R.string.nointernet), ShadowToast.getTextOfLatestToast());
         assertEquals(cached, new PreferenceStore(prices).getString("prices"));
-        held.runAll();
+        release(held);
         waitFor(() -> markets(prices.findViewById(R.id.spinner)).equals("Bharatpur,Pokhara,"));
     }
 
