@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.rentarel.smartkrishi.R;
 import com.rentarel.smartkrishi.base.BaseActivity;
 import com.rentarel.smartkrishi.base.network.ApiClient;
@@ -122,9 +123,9 @@ public class KharayoActivity extends BaseActivity implements ResponseCallback {
      * Adds one slide per item; each gets a click listener and a bundle with an "extra" string.
      */
     public void setupSlider(List<SliderItem> sliderItems) {
-        slider.a();
+        slider.removeAllSliders();
         for (SliderItem sliderItem : sliderItems) {
-            BaseSliderView view = new com.daimajia.slider.library.SliderTypes.d_2(this);
+            BaseSliderView view = new TextSliderView(this);
             view.description(sliderItem.imageCaption);
             view.image(sliderItem.imagePath);
             view.setScaleType(BaseSliderView.ScaleType.CenterCrop);
@@ -141,9 +142,10 @@ public class KharayoActivity extends BaseActivity implements ResponseCallback {
 
     /**
      * Two fixed tabs: position 0 shows aboutText and position 1 courseText, read when the fragment
-     * for that tab is created.
+     * for that tab is created. A state adapter, so the adapter of a later reply makes new pages
+     * instead of reattaching those of the earlier one.
      */
-    public class KharayoPagerAdapter extends FragmentPagerAdapter {
+    public class KharayoPagerAdapter extends FragmentStatePagerAdapter {
         public KharayoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
