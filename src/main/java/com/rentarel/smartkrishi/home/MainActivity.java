@@ -12,7 +12,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
@@ -196,7 +198,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.action_settings) {
+        if (id == R.id.action_search) {
+            showSearchDialog();
+            return true;
+        } else if (id == R.id.action_settings) {
             open(SettingActivity.class);
             return true;
         } else if (id == R.id.action_about) {
@@ -223,6 +228,22 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Asks for a keyword and a category, then shows what the server finds. */
+    void showSearchDialog() {
+        View form = getLayoutInflater().inflate(R.layout.dialog_search, null);
+        EditText query = form.findViewById(R.id.search_query);
+        Spinner category = form.findViewById(R.id.search_category);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.search)
+                .setView(form)
+                .setPositiveButton(R.string.search, (dialog, which) -> startActivity(new Intent(this, SearchActivity.class)
+                        .putExtra("query", query.getText().toString())
+                        .putExtra("category", getResources().getStringArray(R.array.search_category_codes)[category.getSelectedItemPosition()])
+                        .putExtra("cat_name", category.getSelectedItem().toString())))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     void open(Class<?> screen) {

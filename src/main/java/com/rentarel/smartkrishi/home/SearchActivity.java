@@ -69,32 +69,32 @@ public class SearchActivity extends AppCompatActivity implements ResponseCallbac
                         FarmAdapter farmAdapter = new FarmAdapter(this, farmsList, resultsView);
                         // A search returns everything in one response, so each case turns off
                         // load-more and marks its adapter as loaded.
-                        farmAdapter.disableLoadMore();
-                        farmAdapter.setLoaded();
+                        farmAdapter.setEndReached();
+                        farmAdapter.finishLoading();
                         resultsView.setAdapter(farmAdapter);
                         break;
 
                     case "library":
-                        List<LibraryItem> items = LibraryItem.parseList(object.optJSONArray(category));
+                        List<LibraryItem> items = LibraryItem.parseArray(object.optJSONArray(category));
                         LibraryAdapter libraryAdapter = new LibraryAdapter(this, items, resultsView);
-                        libraryAdapter.disableLoadMore();
-                        libraryAdapter.setLoaded();
+                        libraryAdapter.setEndReached();
+                        libraryAdapter.finishLoading();
                         resultsView.setAdapter(libraryAdapter);
                         break;
 
                     case "news":
                         List<News> newses = News.getNewsList(object.optJSONArray(category));
                         NewsAdapter newsAdapter = new NewsAdapter(this, newses, resultsView);
-                        newsAdapter.disableLoadMore();
-                        newsAdapter.setLoaded();
+                        newsAdapter.setReachedEnd();
+                        newsAdapter.finishLoading();
                         resultsView.setAdapter(newsAdapter);
                         break;
 
                     case "document":
                         List<Documents> documentses = Documents.getDocumentsList(object.optJSONArray(category));
                         DocumentsAdapter documentsAdapter = new DocumentsAdapter(this, documentses, resultsView);
-                        documentsAdapter.disableLoadMore();
-                        documentsAdapter.setLoaded();
+                        documentsAdapter.markNoMoreData();
+                        documentsAdapter.onLoadComplete();
                         resultsView.setAdapter(documentsAdapter);
                         break;
                 }
@@ -128,8 +128,8 @@ public class SearchActivity extends AppCompatActivity implements ResponseCallbac
     void showProfessionalAgro(JSONObject object) {
         List<ByabasayikKrishi> krishiList = ByabasayikKrishi.parseList(object.optJSONArray(category));
         ByabasayikKrishiAdapter adapter = new ByabasayikKrishiAdapter(this, krishiList, resultsView);
-        adapter.disableLoadMore();
-        adapter.setLoaded();
+        adapter.markEndReached();
+        adapter.resetLoading();
         resultsView.setAdapter(adapter);
     }
 
