@@ -250,11 +250,9 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         startActivity(new Intent(this, screen));
     }
 
-    /** Shows a home entry that opens the screen. */
+    /** A home entry opens its screen. */
     void entry(int id, Class<?> screen) {
-        View view = findViewById(id);
-        view.setVisibility(View.VISIBLE);
-        view.setOnClickListener(v -> open(screen));
+        findViewById(id).setOnClickListener(v -> open(screen));
     }
 
     class OrganizationAdapter extends RecyclerView.Adapter<OrganizationViewHolder> {
