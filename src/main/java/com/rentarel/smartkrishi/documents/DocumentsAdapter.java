@@ -37,10 +37,10 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     final private int VIEW_TYPE_LOADING = 1;
     int threshold = 5;
     /**
-     * True from a load-more request until onLoadComplete. It keeps the scroll listener from
-     * requesting the same page twice.
+     * True from a load-more request until onLoadComplete, and from the start, since the screen asks
+     * for the first page itself. It keeps the scroll listener from requesting a page twice.
      */
-    boolean loading;
+    boolean loading = true;
 
     public void markNoMoreData() {
         noMoreData = true;

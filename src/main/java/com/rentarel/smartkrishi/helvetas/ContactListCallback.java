@@ -25,9 +25,9 @@ class ContactListCallback implements Callback<ContactsResponse> {
             // Fewer than 10 contacts means this was the last page. For example, 7 contacts removes
             // the load-more row.
             if (response.body().getContacts().size() < 10)
-                activity.adapter.setEndReached();
+                activity.adapter.setNoMoreData();
             // Clears the loading flag so scrolling can request the next page.
-            activity.adapter.finishLoading();
+            activity.adapter.disableLoadMore();
             activity.adapter.notifyDataSetChanged();
         }
         // Runs whether or not the body held contacts.

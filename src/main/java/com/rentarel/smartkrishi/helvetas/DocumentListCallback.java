@@ -28,9 +28,9 @@ class DocumentListCallback implements Callback<DocumentResponse> {
                 activity.documents.addAll(response.body().getDocument());
                 // A page shorter than 10 items means there is nothing more to load
                 if (response.body().getDocument().size() < 10) {
-                    activity.adapter.setEndReached();
+                    activity.adapter.markNoMoreData();
                 }
-                activity.adapter.finishLoading();
+                activity.adapter.onLoadComplete();
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -43,10 +43,10 @@ public class HelvetasAboutUsActivity extends AppCompatActivity {
         // nodata shows "Loading..." while the request runs.
         nodata.setText("Loading...");
         nodata.setVisibility(View.VISIBLE);
-        apiInterface = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        apiInterface = RetrofitClient.getRetrofit().create(ApiInterface.class);
         // The request is sent with the value of Utils.getAndroidId(this), and AboutCallback
         // handles the reply.
-        apiInterface.getHelvetasAboutUs(Utils.getAndroidId(this)).a(new AboutCallback(this));
+        apiInterface.getHelvetasAboutUs(Utils.getAndroidId(this)).enqueue(new AboutCallback(this));
     }
 
     @Override

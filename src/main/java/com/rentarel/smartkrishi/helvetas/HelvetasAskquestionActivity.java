@@ -49,7 +49,7 @@ public class HelvetasAskquestionActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        apiService = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
         setTitle(getString(R.string.ask_question));
 
         submitButton = (Button) findViewById(R.id.submit);
@@ -100,7 +100,7 @@ public class HelvetasAskquestionActivity extends AppCompatActivity {
             String phone = phoneInput.getText().toString();
             String question = questionInput.getText().toString();
 
-            apiService.postQuestionHelvetas(Utils.getAndroidId(MainApplication.appContext),question,category,phone).a(new PostQuestionCallback(HelvetasAskquestionActivity.this));
+            apiService.postQuestionHelvetas(Utils.getAndroidId(MainApplication.appContext),question,category,phone).enqueue(new PostQuestionCallback(HelvetasAskquestionActivity.this));
 
 
         });

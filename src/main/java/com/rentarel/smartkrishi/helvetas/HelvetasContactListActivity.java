@@ -87,7 +87,7 @@ public class HelvetasContactListActivity extends BaseActivity {
         fab.setOnClickListener(v->{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Select District")
-                    .setSingleChoiceItems(items, R.layout.simple_list_item, (dialog, which) -> {
+                    .setSingleChoiceItems(items, -1, (dialog, which) -> {
                         // Index 0 is the "All" entry, and choosing it restores the full, pageable
                         // adapter.
                         if(which == 0){
@@ -106,7 +106,7 @@ public class HelvetasContactListActivity extends BaseActivity {
         // Page counts requests sent, not pages received.
         page+=1;
         Utils.log("ID "+categoryId);
-        apiService.getHelvetasContacts(Utils.getAndroidId(this),page,categoryId).a(new ContactListCallback(this));
+        apiService.getHelvetasContacts(Utils.getAndroidId(this),page,categoryId).enqueue(new ContactListCallback(this));
     }
 
     public  CharSequence[] getDistrictNames() {
@@ -130,7 +130,7 @@ public class HelvetasContactListActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         contacts=new ArrayList<StakeHolders>();
-        apiService = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
         setTitle(getIntent().getStringExtra("category"));
         categoryId=getIntent().getStringExtra("id");
         rvDocuments.setLayoutManager(new LinearLayoutManager(this));

@@ -46,7 +46,7 @@ public class HelvetasDocumentActivity extends AppCompatActivity {
     public  void loadCategories(){
         // This text shows until updateEmptyState hides or replaces it.
         nodata.setText("Loading....");
-        apiService.getHelvetasDocumentCategory(Utils.getAndroidId(this)).a(new DocumentCategoryCallback(this));
+        apiService.getHelvetasDocumentCategory(Utils.getAndroidId(this)).enqueue(new DocumentCategoryCallback(this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class HelvetasDocumentActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         ButterKnife.bind(this);
         setTitle(getString(R.string.helvetas_doc));
-        apiService = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
         rvCategory.setLayoutManager(new GridLayoutManager(this,2));
         categories=new ArrayList<>();
         // The shared layout carries a floating button that this screen does not use.

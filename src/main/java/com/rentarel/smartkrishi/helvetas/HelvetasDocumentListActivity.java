@@ -58,7 +58,7 @@ public class HelvetasDocumentListActivity extends AppCompatActivity {
 
     public  void loadDocuments(){
         page+=1;
-        apiService.getHelvetasDocuments(Utils.getAndroidId(this),page,categoryId).a(new DocumentListCallback(this));
+        apiService.getHelvetasDocuments(Utils.getAndroidId(this),page,categoryId).enqueue(new DocumentListCallback(this));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class HelvetasDocumentListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         documents=new ArrayList<>();
-        apiService = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
         setTitle(getIntent().getStringExtra("category"));
         // A missing "id" extra leaves categoryId null, not the empty default.
         categoryId=getIntent().getStringExtra("id");

@@ -52,7 +52,7 @@ public class HelvetasNewsActivity extends AppCompatActivity {
         page += 1;
         // The loading text is set on every page request, including later pages.
         nodata.setText("Loading...");
-        apiService.getHelvetasMessages(Utils.getAndroidId(this), page).a(new NewsCallback(HelvetasNewsActivity.this));
+        apiService.getHelvetasMessages(Utils.getAndroidId(this), page).enqueue(new NewsCallback(HelvetasNewsActivity.this));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HelvetasNewsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         newsList = new ArrayList<>();
         setTitle(getString(R.string.helvetas_news));
-        apiService = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
         rvNotices.setLayoutManager(new LinearLayoutManager(this));
         newsAdapter = new NewsAdapter(this, newsList, rvNotices);
         // The adapter can call loadNews again, and page grows with each call.

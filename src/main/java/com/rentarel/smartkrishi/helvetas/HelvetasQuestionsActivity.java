@@ -38,8 +38,8 @@ public class HelvetasQuestionsActivity extends AppCompatActivity {
         rvQuestions.setLayoutManager(new LinearLayoutManager(this));
         nodata.setText("Loading...");
         nodata.setVisibility(View.VISIBLE);
-        apiService = RetrofitClient.getRetrofit().a(ApiInterface.class);
-        apiService.getMyQuestionsHelvetas(Utils.getAndroidId(this)).a(new QuestionsCallback(HelvetasQuestionsActivity.this));
+        apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
+        apiService.getMyQuestionsHelvetas(Utils.getAndroidId(this)).enqueue(new QuestionsCallback(HelvetasQuestionsActivity.this));
         PreferenceStore prefs = new PreferenceStore(this);
         findViewById(R.id.ask_question).setOnClickListener(v -> {
             // The login flag is read on each tap, not once at creation.

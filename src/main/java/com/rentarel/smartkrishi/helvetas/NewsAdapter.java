@@ -33,7 +33,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int VIEW_TYPE_LOAD_MORE=1;
 
     ApiCallback loadMoreListener;
-    boolean loading;
+    // Starts as loading: the first page is requested by the screen, so the first layout's scroll
+    // event must not ask for page 2 while page 1 is pending.
+    boolean loading = true;
     /**
      * How many rows from the end a scroll must come before the next page is requested.
      */

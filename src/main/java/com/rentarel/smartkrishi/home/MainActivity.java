@@ -30,18 +30,21 @@ import com.rentarel.smartkrishi.datamanager.DataManager;
 import com.rentarel.smartkrishi.datamanager.RetrofitClient;
 import com.rentarel.smartkrishi.documents.DocumentsActivity;
 import com.rentarel.smartkrishi.forum.DiscussionForumActivity;
+import com.rentarel.smartkrishi.helvetas.HelvetasActivity;
 import com.rentarel.smartkrishi.home.models.SliderImage;
 import com.rentarel.smartkrishi.krishikarja.KarjaQuestionActivity;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
 import com.rentarel.smartkrishi.pojo.Organizations;
 import com.rentarel.smartkrishi.pojo.OrganizationsResponse;
 import com.rentarel.smartkrishi.radio.RadioActivity;
+import com.rentarel.smartkrishi.rims.RimsActivity;
 import com.rentarel.smartkrishi.rogkira.RogKiraActivity;
 import com.rentarel.smartkrishi.library.LibraryActivity;
 import com.rentarel.smartkrishi.pojo.HomeDetail;
 import com.rentarel.smartkrishi.pojo.Organizations;
 import com.rentarel.smartkrishi.pojo.OrganizationsResponse;
 import com.rentarel.smartkrishi.professionalagro.ProfessionalAgriculture;
+import com.rentarel.smartkrishi.sampurna.SampurnaActivity;
 import com.rentarel.smartkrishi.storage.PreferenceStore;
 import com.rentarel.smartkrishi.util.Utils;
 import com.squareup.picasso.Picasso;
@@ -140,7 +143,19 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         organizationsView.setVisibility(organizations.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
+    /** Opens the partner's section by its id: 1 RIMS, 2 Helvetas, 3 Sampurna; others have none. */
     void openOrganization(Organizations organization) {
+        switch (String.valueOf(organization.getId())) {
+            case "1":
+                open(RimsActivity.class);
+                break;
+            case "2":
+                open(HelvetasActivity.class);
+                break;
+            case "3":
+                open(SampurnaActivity.class);
+                break;
+        }
     }
 
     void hideLogoutItem() {

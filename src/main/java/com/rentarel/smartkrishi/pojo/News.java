@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -17,6 +19,8 @@ public class News implements Serializable {
     public String image_url;
     public String description;
     public String source;
+    /** Gson reads either spelling of the key; News(JSONObject) reads "sponsered". */
+    @SerializedName(value = "sponsored", alternate = {"sponsered"})
     public String sponsored;
     public String created_at;
     public String views;

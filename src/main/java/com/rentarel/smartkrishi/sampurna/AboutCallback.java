@@ -8,6 +8,7 @@ import com.rentarel.smartkrishi.rims.AdapterAbout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the about-us list from the request result and caches the same data as JSON under
@@ -30,7 +31,7 @@ class AboutCallback implements Callback<AboutResponse> {
             // The success flag is compared as the string "1". Any other value shows the empty
             // message instead.
             if (response.body().getSuccess().equals("1")) {
-                activity.prefs.save("about_sampurna", new Gson().toJson(response.body().getAbot()));
+                activity.prefs.putString("about_sampurna", new Gson().toJson(response.body().getAbot()));
                 activity.nodata.setVisibility(View.GONE);
                 activity.rimsAbout.setAdapter(new AdapterAbout(activity, response.body().getAbot()));
             } else {

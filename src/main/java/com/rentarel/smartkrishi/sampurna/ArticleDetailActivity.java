@@ -47,8 +47,8 @@ public class ArticleDetailActivity extends BaseActivity {
 
         setTitle(article.getTitle());
         title.setText(article.getTitle());
-        category.setText(Utils.formatText(article.getCategory()));
-        source.setText(Utils.formatText(article.getWriter_name()));
+        category.setText(Utils.timeAgoSafe(article.getCategory()));
+        source.setText(Utils.timeAgoSafe(article.getWriter_name()));
         // The details are rendered as HTML in utf-8, with a null base URL.
         wb.loadDataWithBaseURL(null, article.getDetails(), "text/html", "utf-8", null);
         // With no image URL the ImageView is hidden instead of showing the placeholder.

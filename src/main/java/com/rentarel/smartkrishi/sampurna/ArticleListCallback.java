@@ -20,18 +20,18 @@ class ArticleListCallback implements Callback<ArticleResponse> {
         Utils.log("Response " + String.valueOf(response.body()));
         // A null body or article list leaves the current articles untouched.
         if (response.body() != null && response.body().getArticles() != null) {
-            // Page 1 replaces the list; later pages append to it.
+            // Page 1 replaces the list (and the cached copy shown before it); later pages append to
+            // it. Only page 1 is cached per category, as it is what the next open shows first.
             if (activity.page == 1) {
                 activity.articles.clear();
+                activity.prefs.putString("sampurna_article_list" + activity.categoryId, new Gson().toJson(response.body()));
             }
-            // Only the latest page is cached per category, overwriting the previous one.
-            activity.prefs.putString("sampurna_article_list" + activity.categoryId, new Gson().toJson(response.body()));
             activity.articles.addAll(response.body().getArticles());
             // A short page means there is nothing more to load
             if (response.body().getArticles().size() < 10) {
-                activity.adapter.setNoMoreData();
+                activity.adapter.hideLoadMore();
             }
-            activity.adapter.setLoaded();
+            activity.adapter.finishLoading();
             activity.adapter.notifyDataSetChanged();
         }
         activity.updateEmptyView();

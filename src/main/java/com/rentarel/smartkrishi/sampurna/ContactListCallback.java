@@ -26,7 +26,7 @@ class ContactListCallback implements Callback<ContactsResponse> {
             if (response.body().getContacts().size() < 10) {
                 activity.adapter.setNoMoreData();
             }
-            activity.adapter.setLoaded();
+            activity.adapter.disableLoadMore();
             activity.adapter.notifyDataSetChanged();
         }
         // Runs on every outcome, including a null body.

@@ -29,7 +29,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
     ApiCallback loadMoreListener;
-    boolean loading;
+    // Starts as loading: the first page is requested by the screen, so the first layout's scroll
+    // event must not ask for page 2 while page 1 is pending.
+    boolean loading = true;
     /**
      * The next page is requested when the list scrolls to within this many rows of its end.
      */

@@ -24,9 +24,9 @@ class NewsCallback implements Callback<RimsMessageResponse> {
             activity.news.addAll(response.body().getTips());
             // Fewer than 10 tips ends paging: 6 stops it, while exactly 10 keeps it on.
             if (response.body().getTips().size() < 10) {
-                activity.adapter.setNoMoreData();
+                activity.adapter.hideLoadMore();
             }
-            activity.adapter.setLoaded();
+            activity.adapter.finishLoading();
             activity.adapter.notifyDataSetChanged();
         }
         // Runs even when the body is null.

@@ -4,6 +4,7 @@ import com.rentarel.smartkrishi.util.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 

@@ -34,9 +34,10 @@ class QuestionPostCallback implements Callback<ResponseBody> {
                 JSONObject jsonObject = new JSONObject(body);
                 String status = jsonObject.optString("status");
                 // Only status "success", in any letter case, confirms and closes the screen. Other
-                // statuses show nothing and leave the screen open.
+                // statuses show nothing and leave the screen open. A toast, since a snackbar would
+                // close with the screen.
                 if (status.equalsIgnoreCase("success")) {
-                    Utils.showSnackbar(activity.questionField, "Question posted successfully.");
+                    Utils.showToast(activity, "Question posted successfully.");
                     activity.finish();
                 }
             } catch (JSONException e) {

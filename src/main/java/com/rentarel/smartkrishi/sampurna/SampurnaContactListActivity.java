@@ -51,7 +51,7 @@ public class SampurnaContactListActivity extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         // Must exist before the adapter is built, because the adapter is handed this same list.
         stakeHolders = new ArrayList<>();
-        api = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         setTitle(getIntent().getStringExtra("category"));
         categoryId = getIntent().getStringExtra("id");
         rvDocuments.setLayoutManager(new LinearLayoutManager(this));
@@ -112,7 +112,7 @@ public class SampurnaContactListActivity extends BaseActivity {
         CharSequence[] districts = getDistricts();
         fab.setOnClickListener(view -> new AlertDialog.Builder(SampurnaContactListActivity.this)
                 .setTitle("Select District")
-                .setSingleChoiceItems(districts, R.layout.simple_list_item, (dialog, i) -> {
+                .setSingleChoiceItems(districts, -1, (dialog, i) -> {
                     // the first entry ("All") restores the full, paged list
                     if (i == 0)
                         rvDocuments.setAdapter(adapter);
@@ -129,7 +129,7 @@ public class SampurnaContactListActivity extends BaseActivity {
         page++;
         Utils.log("ID " + categoryId);
         api.getSampurnaContacts(Utils.getAndroidId(this), page, categoryId)
-                .a(new ContactListCallback(this));
+                .enqueue(new ContactListCallback(this));
     }
 
     public CharSequence[] getDistricts() {

@@ -38,7 +38,7 @@ public class SampurnaContactsActivity extends AppCompatActivity {
         // Views are bound here, and rvCategory and nodata are used only after this line.
         ButterKnife.bind(this);
         setTitle(getString(R.string.helvetas_stakeholders));
-        api = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         rvCategory.setLayoutManager(new GridLayoutManager(this, 2));
         categories = new ArrayList<>();
         // The shared layout has a floating button that this screen keeps hidden.
@@ -66,6 +66,6 @@ public class SampurnaContactsActivity extends AppCompatActivity {
         // Set before the request starts.
         nodata.setText("Loading....");
         api.getSampurnaContactCategory(Utils.getAndroidId(this))
-                .a(new ContactCategoryCallback(this));
+                .enqueue(new ContactCategoryCallback(this));
     }
 }

@@ -43,7 +43,7 @@ public class SampurnaNewsActivity extends AppCompatActivity {
         // Must exist before the adapter is built, because the adapter is handed this same list.
         news = new ArrayList<>();
         setTitle(getString(R.string.helvetas_news));
-        api = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         rvNotices.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NewsAdapter(this, news, rvNotices);
         adapter.setLoadMoreListener(this::loadNews);
@@ -74,6 +74,6 @@ public class SampurnaNewsActivity extends AppCompatActivity {
         page++;
         nodata.setText("Loading...");
         api.getSampurnaMessages(Utils.getAndroidId(this), page)
-                .a(new NewsCallback(this));
+                .enqueue(new NewsCallback(this));
     }
 }

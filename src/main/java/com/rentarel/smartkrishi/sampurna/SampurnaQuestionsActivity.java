@@ -39,9 +39,9 @@ public class SampurnaQuestionsActivity extends AppCompatActivity {
         // The loading text is made visible before the request starts.
         nodata.setText("Loading...");
         nodata.setVisibility(View.VISIBLE);
-        api = RetrofitClient.getRetrofit().a(ApiInterface.class);
+        api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         // The request can start only after api is assigned on the line above.
-        api.getMyQuestionsSampurna(Utils.getAndroidId(this)).a(new MyQuestionsCallback(this));
+        api.getMyQuestionsSampurna(Utils.getAndroidId(this)).enqueue(new MyQuestionsCallback(this));
         PreferenceStore store = new PreferenceStore(this);
         findViewById(R.id.ask_question).setOnClickListener(view -> {
             // The flag is read on every tap, not once at creation.
