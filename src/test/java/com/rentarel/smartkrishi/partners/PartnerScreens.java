@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.rentarel.smartkrishi.AppTest;
 import com.rentarel.smartkrishi.R;
@@ -41,12 +42,16 @@ abstract class PartnerScreens extends AppTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isLoggedIn", true).commit();
     }
 
-    /** The first row of the list whose texts contain the text. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+    /** The first row of a list below the view whose texts contain the text; null when none. */
+    static View row(View root, String text) {
+        if (root.getParent() instanceof RecyclerView && texts(root).contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
-        throw new AssertionError("no row " + text + " in\n" + texts(list));
+        return null;
     }
 
     /** Scrolls to the list's end as the user does, while it loads, until its last row is this one (no footer). */

@@ -1,0 +1,158 @@
+package com.rentarel.smartkrishi.partners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.rentarel.smartkrishi.R;
+import com.rentarel.smartkrishi.helvetas.HelvetasActivity;
+import com.rentarel.smartkrishi.helvetas.HelvetasAskquestionActivity;
+import com.rentarel.smartkrishi.helvetas.HelvetasContactListActivity;
+import com.rentarel.smartkrishi.helvetas.HelvetasDocumentListActivity;
+import com.rentarel.smartkrishi.helvetas.HelvetasNewsActivity;
+import com.rentarel.smartkrishi.home.MainActivity;
+import com.rentarel.smartkrishi.home.SplashActivity;
+import com.rentarel.smartkrishi.pojo.RimsMessageResponse;
+import com.rentarel.smartkrishi.rims.MyQuestionsActivity;
+import com.rentarel.smartkrishi.rims.NoticesActivity;
+import com.rentarel.smartkrishi.rims.RimsActivity;
+import com.rentarel.smartkrishi.sampurna.SampurnaActivity;
+import com.rentarel.smartkrishi.sampurna.SampurnaArticleListActivity;
+import com.rentarel.smartkrishi.sampurna.SampurnaNewsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the partner jobs rest on: login gates, paging, the article cache, the district filter, the form's checks. */
+public class PartnerRulesTest extends PartnerScreens {
+    static final String LOGIN_FIRST = "प्रश्न / सन्देश पेश गर्न पहिले लग इन गर्नुहोस्.";
+
+    /** Taps the view while logged out: no screen opens, and the prompt's Login action opens the login. */
+    static void asksToLogIn(Activity a, int view) {
+        a.findViewById(view).performClick();
+        idleFor(100);
+        assertNull(nextStarted(a));
+        assertTrue(texts(a.getWindow().getDecorView()).contains(LOGIN_FIRST));
+        a.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        assertTrue(nextStarted(a, SplashActivity.class).getBooleanExtra("login", false));
+    }
+
+    @Test
+    public void askingAndOwnQuestionsNeedALoginExceptRimsOwnQuestions() {
+        HelvetasActivity helvetas = section("Helvetas Nepal", HelvetasActivity.class);
+        asksToLogIn(helvetas, R.id.card_question);
+        asksToLogIn(helvetas, R.id.ask_question);
+        RimsActivity rims = section("RIMS - WHH", RimsActivity.class);
+        asksToLogIn(rims, R.id.ask_question);
+        tap(rims, R.id.card_question, MyQuestionsActivity.class);
+        asksToLogIn(section("Sampurna Agro", SampurnaActivity.class), R.id.card_question);
+        logIn();
+        tap(helvetas, R.id.ask_question, HelvetasAskquestionActivity.class);
+    }
+
+    @Test
+    public void anOrganisationWithoutASectionOpensNothing() {
+        MainActivity home = start(MainActivity.class, new Intent());
+        RecyclerView orgs = home.findViewById(R.id.rv_organizations);
+        waitFor(() -> orgs.getAdapter().getItemCount() == 4);
+        orgs.scrollToPosition(3);
+        idleFor(100);
+        row(orgs, "चितवन").performClick();
+        assertNull(nextStarted(home));
+    }
+
+    /** The requests the list's first layout leads to while its first page is still on its way. */
+    static int requestsAtFirstLayout(Class<? extends Activity> screen, Intent intent, int list, String tail) throws Exception {
+        RecyclerView rv = Robolectric.buildActivity(screen, intent).create().get().findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        Thread.sleep(500);
+        return StubServer.requests(tail).size();
+    }
+
+    @Test
+    public void aPagedListAsksForPageTwoOnlyOncePageOneHasArrived() throws Exception {
+        assertEquals(1, requestsAtFirstLayout(HelvetasNewsActivity.class, new Intent(), R.id.rv_notices, "get_helvetas_news"));
+        assertEquals(1, requestsAtFirstLayout(SampurnaNewsActivity.class, new Intent(), R.id.rv_notices, "get_sampurna_news"));
+        assertEquals(1, requestsAtFirstLayout(NoticesActivity.class, new Intent(), R.id.rv_notices, "get_rims_message"));
+        Intent category = new Intent().putExtra("id", "1").putExtra("category", "c");
+        assertEquals(1, requestsAtFirstLayout(HelvetasDocumentListActivity.class, category, R.id.rv_category, "get_helvetas_document"));
+        assertEquals(1, requestsAtFirstLayout(SampurnaArticleListActivity.class, category, R.id.rv_category, "get_sampurna_article"));
+        assertEquals(1, requestsAtFirstLayout(HelvetasContactListActivity.class, category, R.id.rv_category, "get_helvetas_contacts"));
+    }
+
+    @Test
+    public void theArticleListShowsItsCachedFirstPageAtOnceThenTheServersWithoutDuplicates() {
+        Intent category = new Intent().putExtra("id", "1").putExtra("category", "बाली व्यवस्थापन");
+        SampurnaArticleListActivity first = start(SampurnaArticleListActivity.class, category);
+        scrollToEnd(first.findViewById(R.id.rv_category), 11);
+
+        ActivityController<SampurnaArticleListActivity> again = Robolectric.buildActivity(SampurnaArticleListActivity.class, category).create();
+        RecyclerView list = again.get().findViewById(R.id.rv_category);
+        assertEquals("10 cached articles and the footer", 11, list.getAdapter().getItemCount());
+        again.start().resume().visible();
+        scrollToEnd(list, 11);
+        assertEquals(2, sent("get_sampurna_article", "start", "1"));
+    }
+
+    @Test
+    public void theDistrictFilterShowsOneDistrictsContactsOrAllAgain() {
+        HelvetasContactListActivity contacts = start(HelvetasContactListActivity.class, new Intent().putExtra("id", "1").putExtra("category", "Agro vets"));
+        RecyclerView list = contacts.findViewById(R.id.rv_category);
+        scrollToEnd(list, 11);
+        contacts.findViewById(R.id.fab).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Select District", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("[All, Kathmandu, Chitwan, Dhading]", String.valueOf(java.util.Arrays.asList(
+                dialog.getListView().getItemAtPosition(0), dialog.getListView().getItemAtPosition(1),
+                dialog.getListView().getItemAtPosition(2), dialog.getListView().getItemAtPosition(3))));
+        dialog.getListView().performItemClick(null, 3, 3);
+        idleFor(100);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertFalse(texts(list).contains("Kathmandu") || texts(list).contains("Chitwan"));
+
+        contacts.findViewById(R.id.fab).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aQuestionWithoutTextOrPhoneIsRefusedWithTheFormsMessage() {
+        HelvetasAskquestionActivity ask = start(HelvetasAskquestionActivity.class, new Intent());
+        EditText question = ask.findViewById(R.id.question), phone = ask.findViewById(R.id.phone);
+        phone.setText("9841000000");
+        ask.findViewById(R.id.submit).performClick();
+        idleFor(100);
+        assertEquals("Please write a comment", question.getError().toString());
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("Please write a comment"));
+
+        question.setText("प्रश्न");
+        phone.setText("");
+        ask.findViewById(R.id.submit).performClick();
+        assertEquals("Invalid phone number", phone.getError().toString());
+        idleFor(3000);
+        assertTrue(StubServer.requests("krishi_helvetas_questions").isEmpty());
+    }
+
+    @Test
+    public void newsReadTheSponsoredFlagUnderEitherSpellingOfItsKey() {
+        String reply = "{\"tips\":[{\"id\":\"1\",\"sponsered\":\"true\"},{\"id\":\"2\",\"sponsored\":\"true\"}]}";
+        RimsMessageResponse news = new Gson().fromJson(reply, RimsMessageResponse.class);
+        assertEquals("true", news.getTips().get(0).sponsored);
+        assertEquals("true", news.getTips().get(1).sponsored);
+    }
+}
