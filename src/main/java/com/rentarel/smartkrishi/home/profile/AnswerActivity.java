@@ -34,7 +34,7 @@ public class AnswerActivity extends AppCompatActivity implements ResponseCallbac
     ((TextView) findViewById(R.id.question)).setText(question.question);
     ((TextView) findViewById(R.id.answer)).setText(question.answer.isEmpty() ? "उत्तर प्राप्त भएको छैन।" : question.answer);
     ((TextView) findViewById(R.id.category)).setText(question.category);
-    ((TextView) findViewById(R.id.date)).setText(question.date);
+    ((TextView) findViewById(R.id.date)).setText(question.createdAt);
     findViewById(R.id.fab).setOnClickListener(new AnswerFabClickListener(this));
     ((TextView) findViewById(R.id.answered_at)).setText(question.answeredAt.startsWith("0000") ? "उत्तर प्राप्त भएको छैन।" : question.answeredAt);
   }
