@@ -67,7 +67,7 @@ public class HelvetasTest extends PartnerScreens {
         assertEquals(1, sent("get_helvetas_news", "start", "2"));
         list.scrollToPosition(0);
         idleFor(100);
-        assertEquals("Helvetas सूचना 1\n2024-05-28 09:00:00\nHelvetas\nSponsored\n", texts(row(list, "सूचना 1\n")));
+        assertEquals("Helvetas सूचना 1\nHelvetas\n2024-05-28 09:00:00\nSponsored\n", texts(row(list, "सूचना 1\n")));
         row(list, "सूचना 2\n").performClick();
         NoticeDetailActivity detail = follow(news, NoticeDetailActivity.class);
         assertEquals("Helvetas सूचना 2", detail.getTitle().toString());
