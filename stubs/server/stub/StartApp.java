@@ -1,6 +1,7 @@
 package stub;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.rentarel.smartkrishi.AppTest;
 import com.rentarel.smartkrishi.R;
@@ -20,7 +21,7 @@ public class StartApp extends AppTest {
         SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         System.out.println("== Launcher (SplashActivity)\n" + texts(splash.getWindow().getDecorView()));
         splash.findViewById(R.id.skip).performClick();
-        waitFor(() -> !StubServer.requests("user_device_registration").isEmpty());
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("isDeviceRegistered", false));
         idleFor(2500);
         MainActivity home = start(MainActivity.class, nextStarted(splash, MainActivity.class));
         waitFor(() -> !StubServer.requests("get_org_byDevice").isEmpty());

@@ -239,15 +239,6 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
         }
     }
 
-    /**
-     * Runs instead of onPostExecute once a cancelled download has stopped, and removes what was
-     * written, so the document is not taken as downloaded.
-     */
-    @Override
-    protected void onCancelled() {
-        Utils.localFile(url).delete();
-    }
-
     @Override
     protected void onProgressUpdate(Integer... values) {
         // values[0] is a whole percent from 1 to 100.

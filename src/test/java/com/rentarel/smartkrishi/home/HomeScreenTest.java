@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.preference.SwitchPreference;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -121,6 +122,11 @@ public class HomeScreenTest extends AppTest {
         SettingActivity settings = start(SettingActivity.class, nextStarted(home, SettingActivity.class));
         SettingActivity.SettingsFragment fragment = (SettingActivity.SettingsFragment)
                 settings.getFragmentManager().findFragmentById(android.R.id.content);
+        SwitchPreference notify = (SwitchPreference) fragment.findPreference("pref_notify");
+        assertTrue(notify.isChecked());
+        notify.setChecked(false);
+        NotificationsTest.receive("9", "Muted", null);
+        assertEquals("the toggle silences pushes", 0, NotificationsTest.posted());
         Preference version = fragment.findPreference("pref_version");
         assertEquals("Version - 1.0", version.getTitle());
         fragment.findPreference("pref_clear").getOnPreferenceClickListener().onPreferenceClick(null);
