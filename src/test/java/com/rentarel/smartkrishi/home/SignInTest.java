@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.content.SharedPreferences;
 
 import com.facebook.login.FacebookLoginActivity;
@@ -127,6 +128,17 @@ public class SignInTest extends AppTest {
         answer(splash, SignInActivity.class, Activity.RESULT_CANCELED, null);
         idleFor(500);
         assertTrue(texts(splash.getWindow().getDecorView()).contains("Something went wrong."));
+    }
+
+    @Test
+    public void refusedRegistrationSaysSoAndStays() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        splash.findViewById(R.id.skip).performClick();
+        waitFor(() -> texts(splash.getWindow().getDecorView()).contains("Sorry device registration failed"));
+        assertFalse(prefs().getBoolean("isDeviceRegistered", false));
+        idleFor(2500);
+        assertNull(nextStarted(splash));
     }
 
     @Test
