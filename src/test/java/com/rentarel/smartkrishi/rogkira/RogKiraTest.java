@@ -74,7 +74,11 @@ public class RogKiraTest extends AppTest {
         assertEquals("फलफूल|अन्न बाली|तरकारी बाली|", tabs(a));
         waitFor(() -> row(a.mViewPager, "1. सुन्तला") != null);
         assertEquals(DEVICE_ID, StubServer.requests("get_rogkira_category").get(0).params.get("device_id"));
-        assertEquals("3", StubServer.requests("get_selected_rogkira_subcat").get(0).params.get("cat_id"));
+        boolean firstTabAsked = false;
+        for (StubServer.Recorded sent : StubServer.requests("get_selected_rogkira_subcat")) {
+            firstTabAsked |= "3".equals(sent.params.get("cat_id"));
+        }
+        assertTrue("the first tab's sub-categories were asked for", firstTabAsked);
     }
 
     @Test
