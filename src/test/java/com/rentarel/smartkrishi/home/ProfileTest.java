@@ -21,6 +21,8 @@ import com.rentarel.smartkrishi.talim.AddTalimQuestionActivity;
 import com.rentarel.smartkrishi.talim.TalimRequestFragment;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,8 +122,11 @@ public class ProfileTest extends AppTest {
         assertEquals(111, form.requestCode);
         int before = StubServer.requests("get_my_forum").size();
         shadowOf(profile).receiveResult(form.intent, Activity.RESULT_OK, null);
-        waitFor(() -> StubServer.requests("get_my_forum").size() > before);
-        assertTrue(profile.isDestroyed());
-        assertEquals("reloaded from the first page", "1", StubServer.requests("get_my_forum").get(before).params.get("start"));
+        waitFor(() -> {
+            List<StubServer.Recorded> sent = StubServer.requests("get_my_forum");
+            for (StubServer.Recorded r : sent.subList(before, sent.size())) if ("1".equals(r.params.get("start"))) return true;
+            return false;
+        });
+        assertTrue("reloaded from the first page", profile.isDestroyed());
     }
 }

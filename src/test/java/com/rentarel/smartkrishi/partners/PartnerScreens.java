@@ -57,6 +57,9 @@ abstract class PartnerScreens extends AppTest {
     /** Scrolls to the list's end as the user does, while it loads, until its last row is this one (no footer). */
     static void scrollToEnd(RecyclerView list, int rows) {
         waitFor(() -> {
+            // Up and down again, as a user does when the list below stops growing.
+            list.scrollToPosition(0);
+            idleFor(50);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             idleFor(50);
             View last = list.getLayoutManager().findViewByPosition(rows - 1);
