@@ -86,7 +86,7 @@ public class DocumentsTest extends AgroTestBase {
         DocumentListActivity list = firstCategory();
         assertEquals(R.drawable.download, icon(newest(list)));
         newest(list).findViewById(R.id.download).performClick();
-        waitFor(() -> icon(newest(list)) == R.drawable.eye);
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null && icon(newest(list)) == R.drawable.eye);
         assertTrue(Utils.localFile(NEWEST).length() > 0);
         assertEquals(1, sent("download_view", "doc_id", "12"));
         waitFor(() -> sent("count_views", "id", "12") == 1);

@@ -119,8 +119,9 @@ public class ForumRulesTest extends ForumScreens {
         assertFalse("a reply's vote leaves the question unliked", detail.question.isLiked());
 
         View header = row(detail.rv_forum_detail, 0);
+        ShadowToast.reset();
         click(header.findViewById(R.id.ll_like));
-        waitFor(() -> StubServer.requests("forum_likes_dislikes/1").size() == 2);
+        waitFor(() -> "Operation successful".equals(ShadowToast.getTextOfLatestToast()));
         idleFor(100);
         click(row(detail.rv_forum_detail, 0).findViewById(R.id.ll_like));
         click(ForumJobsTest.openSubReplies(detail, 1).getView().findViewById(R.id.ll_like));
