@@ -120,9 +120,10 @@ public class LibraryTest extends AgroTestBase {
         row(articles, 0).performClick();
         LibraryDetailActivity fromList = follow(list, LibraryDetailActivity.class);
         assertEquals("रोग तथा कीरा - लेख 3", ((TextView) fromList.findViewById(R.id.title)).getText().toString());
-        waitFor(() -> sent("getlibrary/3", "device_id", DEVICE_ID) == 1);
+        waitFor(() -> sent("getlibrary/3", "device_id", DEVICE_ID) == 1 && sent("count_views", "id", "3") == 1);
         idleFor(1000);
-        assertEquals(1, sent("count_views", "id", "3"));
+        Thread.sleep(300);
+        assertEquals("counted once", 1, sent("count_views", "id", "3"));
 
         LibraryDetailActivity fromLink = article("5", 0);
         assertEquals("Source:NARC", ((TextView) fromLink.findViewById(R.id.source)).getText().toString());
