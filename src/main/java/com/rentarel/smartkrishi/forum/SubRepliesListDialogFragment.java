@@ -130,17 +130,20 @@ public class SubRepliesListDialogFragment extends BottomSheetDialogFragment {
             final SubReplies replies = SubRepliesListDialogFragment.this.replies.get(position);
             holder.img_like.setColorFilter(replies.isLiked() ? getResources().getColor(R.color.h_green_700) : getResources().getColor(R.color.h_grey_500));
             holder.img_dislike.setColorFilter(replies.isDisliked() ? getResources().getColor(R.color.h_red_700) : getResources().getColor(R.color.h_grey_500));
-            // A like sends 1 and a dislike sends 0. Likes are incremented and dislikes decremented
-            // but never below zero: likes "4" and dislikes "2" become "5" and "1". The counts are
-            // strings, so a non-numeric value makes parseInt throw NumberFormatException.
+            // A like sends 1 and a dislike sends 0. The chosen count goes up, and the opposite count
+            // drops (never below zero) only when that vote is taken back: likes "4" and dislikes "2"
+            // become "5" and "1" from a dislike, "5" and "2" from no vote. The counts are strings,
+            // so a non-numeric value makes parseInt throw NumberFormatException.
             if (!replies.isLiked()) {
                 holder.ll_like.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onResult("sub_reply", replies.getId(), 1);
+                        boolean wasDisliked = replies.isDisliked();
                         replies.setLiked(true);
                         replies.setDisliked(false);
                         replies.setUser_likes((Integer.parseInt(replies.getUser_likes()) + 1) + "");
-                        replies.setUser_dislikes((Integer.parseInt(replies.getUser_dislikes()) > 0 ? Integer.parseInt(replies.getUser_dislikes()) - 1 : 0) + "");
+                        if (wasDisliked)
+                            replies.setUser_dislikes((Integer.parseInt(replies.getUser_dislikes()) > 0 ? Integer.parseInt(replies.getUser_dislikes()) - 1 : 0) + "");
                         // Rebinds every row so colours, counts and clickability follow the new
                         // state.
                         notifyDataSetChanged();
@@ -152,10 +155,12 @@ public class SubRepliesListDialogFragment extends BottomSheetDialogFragment {
                 holder.ll_dislike.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onResult("sub_reply", replies.getId(), 0);
+                        boolean wasLiked = replies.isLiked();
                         replies.setDisliked(true);
                         replies.setLiked(false);
                         replies.setUser_dislikes((Integer.parseInt(replies.getUser_dislikes()) + 1) + "");
-                        replies.setUser_likes((Integer.parseInt(replies.getUser_likes()) > 0 ? Integer.parseInt(replies.getUser_likes()) - 1 : 0) + "");
+                        if (wasLiked)
+                            replies.setUser_likes((Integer.parseInt(replies.getUser_likes()) > 0 ? Integer.parseInt(replies.getUser_likes()) - 1 : 0) + "");
                         notifyDataSetChanged();
                     }
                 });

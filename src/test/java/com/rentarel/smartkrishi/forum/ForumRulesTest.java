@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.rentarel.smartkrishi.R;
@@ -124,8 +125,13 @@ public class ForumRulesTest extends ForumScreens {
         waitFor(() -> "Operation successful".equals(ShadowToast.getTextOfLatestToast()));
         idleFor(100);
         click(row(detail.rv_forum_detail, 0).findViewById(R.id.ll_like));
-        click(ForumJobsTest.openSubReplies(detail, 1).getView().findViewById(R.id.ll_like));
-        waitFor(() -> StubServer.requests("forum_likes_dislikes/1").size() == 3);
+        SubRepliesListDialogFragment sheet = ForumJobsTest.openSubReplies(detail, 1);
+        click(row(sheet.recyclerView, 0).findViewById(R.id.ll_like));
+        click(row(sheet.recyclerView, 1).findViewById(R.id.ll_dislike));
+        click(row(sheet.recyclerView, 1).findViewById(R.id.ll_like));
+        assertEquals("a sub-reply's like with no earlier dislike keeps the dislike count", "1/1", counts(row(sheet.recyclerView, 0)));
+        assertEquals("a like that replaces a dislike drops it by one", "3/0", counts(row(sheet.recyclerView, 1)));
+        waitFor(() -> StubServer.requests("forum_likes_dislikes/1").size() == 3 && StubServer.requests("forum_likes_dislikes/2").size() == 2);
         List<String> types = new ArrayList<>();
         for (StubServer.Recorded vote : StubServer.requests("forum_likes_dislikes/1")) types.add(vote.params.get("type") + vote.params.get("likes_dislikes"));
         assertEquals("[reply0, post1, sub_reply1]", types.toString());
@@ -136,6 +142,10 @@ public class ForumRulesTest extends ForumScreens {
         Replies reply = again.replies.get(0);
         assertTrue(reply.isDisliked() && "1".equals(reply.getUser_dislikes()));
         assertTrue(reply.getSub_replies().get(0).isLiked());
+    }
+
+    private static String counts(View row) {
+        return ((TextView) row.findViewById(R.id.like_count)).getText() + "/" + ((TextView) row.findViewById(R.id.dislike_count)).getText();
     }
 
     @Test

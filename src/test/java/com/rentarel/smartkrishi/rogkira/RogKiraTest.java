@@ -71,6 +71,7 @@ public class RogKiraTest extends AppTest {
     @Test
     public void categoriesShowAsTabsWithTheirSubCategories() {
         RogKiraActivity a = openFromHome();
+        assertEquals("रोग किरा विवरण", a.toolbar.getTitle().toString());
         assertEquals("फलफूल|अन्न बाली|तरकारी बाली|", tabs(a));
         waitFor(() -> row(a.mViewPager, "1. सुन्तला") != null);
         assertEquals(DEVICE_ID, StubServer.requests("get_rogkira_category").get(0).params.get("device_id"));

@@ -54,6 +54,7 @@ public class StakeHolderTest extends AppTest {
     @Test
     public void categoriesShowAsTabsWithTheirSubCategories() {
         StakeHolderActivity a = openFromRims();
+        assertEquals("सहयोगी संस्थाहरु", a.toolbar.getTitle().toString());
         assertEquals("निजी क्षेत्र", a.tabLayout.getTabAt(0).getText());
         assertEquals("सरकारी निकाय", a.tabLayout.getTabAt(2).getText());
         waitFor(() -> row(a.mViewPager, "1. एग्रोभेट") != null);
