@@ -12,8 +12,9 @@
  * app sends shows up where it reads it back.
  *
  * Test hooks: GET /__stub/requests[?path=<tail>] lists every request recorded (newest last);
- * POST /__stub/reset restores the seed data and clears the record. The same from Java:
- * StubServer.requests(tail) and StubServer.reset().
+ * POST /__stub/reset restores the seed data and clears the record; POST /__stub/fail?path=<tail>&status=N
+ * answers that tail with status N until the reset. The same from Java: StubServer.requests(tail),
+ * StubServer.reset() and StubServer.fail(tail, status).
  *
  * System properties: stub.ip (the loopback address it listens on, default 127.0.0.1, the one the
  * build maps the hosts to), stub.port (default 443), stub.keystore (default target/stub/stub.jks,
@@ -70,6 +71,7 @@ public final class StubServer {
     final Store store;
     final Routes routes;
     private JsonArray recorded = new JsonArray();
+    private final Map<String, Integer> failing = new LinkedHashMap<>();
     private final HttpsServer server;
 
     /** One recorded request, as listed by /__stub/requests. */
@@ -220,6 +222,13 @@ public final class StubServer {
         else remote("POST", "/__stub/reset");
     }
 
+    /** Answers the requests whose tail is the given one with the status (e.g. 500) until the reset. */
+    public static void fail(String tail, int status) {
+        ensureStarted();
+        if (running != null) synchronized (running.store) { running.failing.put(tail, status); }
+        else remote("POST", "/__stub/fail?path=" + URLEncoder.encode(tail, StandardCharsets.UTF_8) + "&status=" + status);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ensureStarted();
         if (external) {
@@ -256,7 +265,8 @@ public final class StubServer {
                 if (path.startsWith("/__stub/")) {
                     resp = admin(req);
                 } else {
-                    resp = routes.dispatch(req);
+                    resp = failing.containsKey(req.tail) ? Resp.text(failing.get(req.tail), "text/plain", "stub: failing")
+                            : routes.dispatch(req);
                     record(req);
                 }
             }
@@ -274,6 +284,10 @@ public final class StubServer {
         if (r.path.equals("/__stub/requests")) {
             return Resp.text(200, "application/json; charset=utf-8", GSON.toJson(recordedFor(r.params.get("path"))));
         }
+        if (r.path.equals("/__stub/fail") && r.method.equals("POST")) {
+            failing.put(r.get("path"), Integer.parseInt(r.get("status")));
+            return Resp.json(Store.obj("status", "success"));
+        }
         if (r.path.equals("/__stub/reset") && r.method.equals("POST")) {
             resetAll();
             return Resp.json(Store.obj("status", "success"));
@@ -285,6 +299,7 @@ public final class StubServer {
         synchronized (store) {
             store.reset();
             recorded = new JsonArray();
+            failing.clear();
         }
     }
 

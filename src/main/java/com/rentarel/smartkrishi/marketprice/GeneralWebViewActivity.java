@@ -40,6 +40,11 @@ public class GeneralWebViewActivity extends AppCompatActivity {
         if (deepLink) {
             Uri uri = Uri.parse(data);
             url = uri.getQueryParameter("url");
+            // A link opens only a page of the app's own site in the app; any other goes home.
+            if (url == null || !url.startsWith("https://www.service.example/")) {
+                finish();
+                return;
+            }
             title = "Smart Krishi";
             source = "(Loading) " + url;
         } else {

@@ -38,9 +38,8 @@ public class MarketPriceActivity extends AppCompatActivity implements ResponseCa
     public void onResult(String groupId, String response) {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
-        JSONObject jobj = null;
-        if (response.length() > 3)
-            priceCache.putString("prices", response);
+        // Stays empty when the response is not XML, which then counts as no answer.
+        JSONObject jobj = new JSONObject();
         try {
             jobj = XML.toJSONObject(response);
         } catch (JSONException e) {
@@ -49,10 +48,13 @@ public class MarketPriceActivity extends AppCompatActivity implements ResponseCa
         }
         Utils.log(jobj.toString());
         JSONObject xml = jobj.optJSONObject("xml");
-        if (xml == null) {
+        // Only a response with the markets' data is shown and cached.
+        if (xml == null || xml.optJSONObject("data") == null) {
             Utils.showToast(this, getString(R.string.nointernet));
             return;
         }
+        if (response.length() > 3)
+            priceCache.putString("prices", response);
         JSONObject ndata = xml.optJSONObject("data");
         Utils.log("" + ndata);
         markets = MarketPrice.parseMarkets(ndata.optJSONArray("item"));

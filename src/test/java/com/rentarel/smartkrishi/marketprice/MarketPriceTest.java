@@ -28,6 +28,7 @@ import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,19 @@ public class MarketPriceTest extends FarmsAreaTest {
     }
 
     @Test
+    public void anAnswerWithoutMarketsKeepsTheShownPricesAndIsNotCached() {
+        MarketPriceActivity prices = openFromHome(R.id.home_market_price, MarketPriceActivity.class);
+        waitFor(() -> markets(prices.findViewById(R.id.spinner)).equals("Bharatpur,Pokhara,"));
+        String cached = new PreferenceStore(prices).getString("prices");
+        for (String bad : new String[]{"<html><body>Server error", "<html><body>Server error</body></html>", "<xml><error>busy</error></xml>"}) {
+            prices.onResult("https://agribiz.gov.np/dailyprice/api/commodity", bad);
+            assertEquals(prices.getString(R.string.nointernet), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(cached, new PreferenceStore(prices).getString("prices"));
+        assertEquals("Bharatpur,Pokhara,", markets(prices.findViewById(R.id.spinner)));
+    }
+
+    @Test
     public void dailyPricesShowTheWholesaleAndRetailBulletins() {
         BajarBhauActivity bajar = openFromHome(R.id.home_bajar_bhau, BajarBhauActivity.class);
         TabLayout tabs = bajar.findViewById(R.id.tabs);
@@ -86,6 +100,14 @@ public class MarketPriceTest extends FarmsAreaTest {
         List<String> types = new ArrayList<>();
         for (StubServer.Recorded r : StubServer.requests("priceinfo/dlypricebulletin")) types.add(r.params.get("pricetype"));
         assertTrue(types.toString(), types.containsAll(List.of("W", "R")));
+    }
+
+    @Test
+    public void anErrorFromTheBulletinServerIsSaid() {
+        StubServer.fail("priceinfo/dlypricebulletin", 500);
+        BajarBhauActivity bajar = openFromHome(R.id.home_bajar_bhau, BajarBhauActivity.class);
+        waitFor(() -> "Market price not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bulletins(bajar).isEmpty());
     }
 
     /** The HTML each tab's web view was given, in tab order. */
@@ -128,5 +150,16 @@ public class MarketPriceTest extends FarmsAreaTest {
         // Leaving a page opened from a link goes to the home screen.
         page.findViewById(R.id.finish).performClick();
         assertNotNull(nextStarted(page, MainActivity.class));
+    }
+
+    @Test
+    public void aLinkOpensOnlyTheAppsOwnPagesInTheApp() {
+        for (String page : new String[]{"https://other.example/login", "file:///data/data/com.rentarel.smartkrishi/shared_prefs/", "javascript:alert(1)"}) {
+            GeneralWebViewActivity browser = start(GeneralWebViewActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.service.example/web?url=" + Uri.encode(page))));
+            assertNull(shadowOf((WebView) browser.findViewById(R.id.wv)).getLastLoadedUrl());
+            assertTrue(browser.isFinishing());
+            assertNotNull(nextStarted(browser, MainActivity.class));
+        }
     }
 }

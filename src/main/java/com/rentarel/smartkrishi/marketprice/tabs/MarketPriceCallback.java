@@ -13,8 +13,8 @@ import okhttp3.ResponseBody;
 import com.rentarel.smartkrishi.util.Utils;
 
 /**
- * Puts the bulletin HTML into the fragment's web view, or shows a toast when the body cannot be
- * read or the connection fails.
+ * Puts the bulletin HTML into the fragment's web view, or shows a toast when the server answers
+ * with an error, the body cannot be read or the connection fails.
  */
 class MarketPriceCallback implements Callback<ResponseBody> {
     final MarketPriceFragment fragment;
@@ -31,6 +31,8 @@ class MarketPriceCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             fragment.progressBar.setVisibility(View.GONE);
+            // An error status has no body to show.
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             String body = response.body().string();
             fragment.webView.loadDataWithBaseURL(null, body, "text/html", "utf-8", null);
         } catch (IOException e) {
