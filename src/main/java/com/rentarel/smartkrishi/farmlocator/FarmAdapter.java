@@ -119,9 +119,12 @@ public class FarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			// established must not be null. An empty value leaves the label blank.
 			viewHolder.establishedView.setText(farm.established.length() > 0 ? "Established: " + farm.established : "");
 			JSONArray imagesArray;
+			// A recycled row drops the photo of the farm it held before.
+			Picasso.with(context).cancelRequest(viewHolder.imageView);
+			viewHolder.imageView.setImageDrawable(null);
 			try {
 				// images holds a JSON array and only the first entry's image_path is loaded. An
-				// empty array or a parse failure leaves the image view unchanged.
+				// empty array or a parse failure leaves the image view empty.
 				imagesArray = new JSONArray(farm.images);
 				if (imagesArray.length() > 0) {
 					JSONObject farmImage = imagesArray.getJSONObject(0);

@@ -40,13 +40,13 @@ public class FarmCategoryActivity extends AppCompatActivity implements ResponseC
     public void onResult(String requestUrl, String result) {
         try {
             JSONObject main = new JSONObject(result);
+            // The raw array is cached so the next launch shows categories before the network
+            // answers. A reply without it throws here and leaves the list as it was.
+            cache.putString2("farmcategory", main.getJSONArray("category").toString());
             // Clearing first makes the server list replace the cached one instead of appending to
             // it.
             categories.clear();
             categories.addAll(Category.fromJsonArray(main.optJSONArray("category")));
-            // The raw array is cached so the next launch shows categories before the network
-            // answers.
-            cache.putString2("farmcategory", main.optJSONArray("category").toString());
             categoryList.getAdapter().notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -138,7 +138,8 @@ public class FarmLocatorActivity extends AppCompatActivity implements ResponseCa
                     showNoFarms();
                     return;
                 }
-                JSONArray farmArr = main.optJSONArray("farm");
+                // A reply without a farm array throws and is taken as no farms.
+                JSONArray farmArr = main.getJSONArray("farm");
                 if (farmArr.length() > 0) {
                     page++;
                 }
@@ -148,6 +149,7 @@ public class FarmLocatorActivity extends AppCompatActivity implements ResponseCa
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                showNoFarms();
             }
         }
     }

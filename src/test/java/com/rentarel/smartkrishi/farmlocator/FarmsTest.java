@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.rentarel.smartkrishi.FarmsAreaTest;
 import com.rentarel.smartkrishi.R;
@@ -30,6 +31,8 @@ import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +88,34 @@ public class FarmsTest extends FarmsAreaTest {
         }
         assertEquals(List.of("1", "2", "3"), pagesAsked().subList(0, 3));
         assertEquals("no loading row after the last page", 22, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPhotoForAFarmWithoutImages() {
+        FarmLocatorActivity farms = openGoatFarms();
+        RecyclerView.ViewHolder row = ((RecyclerView) farms.findViewById(R.id.rv_farmlocator)).findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(R.id.image);
+        assertNotNull(image.getDrawable());
+        farms.farms.get(1).images = "[]";
+        farms.adapter.onBindViewHolder(row, 1);
+        assertNull(image.getDrawable());
+    }
+
+    @Test
+    public void repliesWithoutTheirListKeepTheScreensStanding() {
+        FarmLocatorActivity farms = openGoatFarms();
+        for (String reply : new String[]{"{\"status\":\"success\"}", "<html>Server error</html>"}) {
+            farms.onResult("https://agro.example/app/service_v2/get_nearest_farm?latlng=28.72,80.61", reply);
+            assertEquals(farms.getString(R.string.nofarm) + "\n", texts(farms.findViewById(R.id.tv_load)));
+            assertEquals(0, farms.adapter.getItemCount());
+            farms.findViewById(R.id.tv_load).setVisibility(View.GONE);
+        }
+
+        FarmCategoryActivity categories = start(FarmCategoryActivity.class, new Intent());
+        waitFor(() -> list(categories, R.id.rv_farmcat).contains("माछा फार्म"));
+        categories.onResult("https://agro.example/app/service_v2/get_farm_category", "{\"status\":\"failed\"}");
+        assertTrue(list(categories, R.id.rv_farmcat).contains("माछा फार्म"));
+        assertTrue(new PreferenceStore(categories).getString("farmcategory").contains("माछा फार्म"));
     }
 
     void locationOn(boolean on, double lat, double lng) {
