@@ -120,6 +120,9 @@ public class NewsAdapter
             // The badge shows only when sponsored is exactly "true". Empty, null or any other
             // value hides it.
             newsViewHolder.sponsoredView.setVisibility(TextUtils.isEmpty(newsList.get(position).sponsored) ? View.GONE : newsList.get(position).sponsored.equals("true") ? View.VISIBLE : View.GONE);
+            // A recycled row drops the image of the item it held before.
+            Picasso.with(context).cancelRequest(newsViewHolder.iconView);
+            newsViewHolder.iconView.setImageResource(R.drawable.news_article);
             try {
                 if (!TextUtils.isEmpty(newsList.get(position).image_url)) {
                     // The literal text "null" counts as no image.

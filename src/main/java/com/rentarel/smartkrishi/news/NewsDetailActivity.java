@@ -193,7 +193,8 @@ public class NewsDetailActivity extends AppCompatActivity implements ResponseCal
                 finish();
                 break;
             case 111:
-                shareNews();
+                // Nothing to share until a news item is shown.
+                if (news != null) shareNews();
                 break;
         }
         return true;

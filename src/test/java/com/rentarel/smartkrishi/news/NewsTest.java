@@ -73,4 +73,13 @@ public class NewsTest extends FarmsAreaTest {
         shadowOf(detail).clickMenuItem(android.R.id.home);
         nextStarted(detail, MainActivity.class);
     }
+
+    @Test
+    public void withNoNewsShownShareDoesNothing() {
+        NewsDetailActivity detail = start(NewsDetailActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.service.example/news?id=999")));
+        waitFor(() -> !detail.progressDialog.isShowing());
+        shadowOf(detail).clickMenuItem(111);
+        assertEquals(null, nextStarted(detail));
+        shadowOf(start(NewsDetailActivity.class, new Intent())).clickMenuItem(111);
+    }
 }
