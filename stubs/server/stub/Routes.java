@@ -378,7 +378,7 @@ final class Routes {
                     for (String k : new String[]{"name", "MAX_TEMP", "MIN_TEMP", "RF_03"}) {
                         if (!s(o, k).isEmpty()) x.append(' ').append(k).append("=\"").append(esc(s(o, k))).append('"');
                     }
-                    x.append("/>\n");
+                    x.append("></Station>\n");
                 }
             }
             return Resp.text(200, "text/xml; charset=utf-8", x.append("</Stations>\n").toString());

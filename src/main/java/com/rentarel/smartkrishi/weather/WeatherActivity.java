@@ -32,6 +32,7 @@ public class WeatherActivity extends AppCompatActivity {
     private WeatherAdapter adapter;
     private GridView gridView;
     PreferenceStore weatherLoader;
+    private WeatherFetchTask fetchTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,8 @@ public class WeatherActivity extends AppCompatActivity {
         weatherLoader = new PreferenceStore(this);
         gridView = (GridView) findViewById(R.id.gvWeather);
         if (Utils.isNetworkAvailable(this)) {
-            new WeatherFetchTask().execute();
+            fetchTask = new WeatherFetchTask();
+            fetchTask.execute();
         } else {
             new AlertDialog.Builder(this)
                     .setMessage("No internet connection")
@@ -68,6 +70,18 @@ public class WeatherActivity extends AppCompatActivity {
         }else{
             mAdView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * A fetch still running ends with the screen, so it touches no closed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (fetchTask != null) {
+            fetchTask.cancel(true);
+            if (fetchTask.progressDialog != null) fetchTask.progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -122,15 +136,16 @@ public class WeatherActivity extends AppCompatActivity {
             try {
                 int event = parser.getEventType();
                 while (event != XmlPullParser.END_DOCUMENT)  {
-                    // getName is null on TEXT events; name is used only on END_TAG.
+                    // getName is null on TEXT events; name is used only on START_TAG, the
+                    // only event that carries the attributes.
                     String name = parser.getName();
                     switch (event) {
-                        case XmlPullParser.START_TAG:
+                        case XmlPullParser.END_TAG:
                             break;
                         case XmlPullParser.TEXT:
                             parser.getText();
                             break;
-                        case XmlPullParser.END_TAG:
+                        case XmlPullParser.START_TAG:
                             if(name.equals("Station")) {
                                 this.name = parser.getAttributeValue(null, "name");
                                 this.maxTemp = parser.getAttributeValue(null, "MAX_TEMP");
