@@ -93,8 +93,10 @@ public class RogKiraDetailActivity extends BaseActivity implements RogKiraView {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Reads the SubCategory that AdapterSubCategory put under "subCategory".
         subCategory = (SubCategory) getIntent().getSerializableExtra("subCategory");
-        if (subCategory == null)
+        if (subCategory == null) {
             finish();
+            return;
+        }
         setTitle("" + subCategory.getSub_category());
         presenter = new RogKiraPresenterImpl(new RogKiraRepository(), this);
         // The load is keyed by this subcategory's id.

@@ -52,6 +52,13 @@ public class StakeHolderActivity extends BaseActivity implements StakeHolderView
         finishSetup();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static presenter lets go of this screen, so later callbacks leave it alone.
+        presenter.onDestroy();
+    }
+
 
     @Override
     public void showLoading() {

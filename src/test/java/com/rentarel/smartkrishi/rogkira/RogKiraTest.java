@@ -92,6 +92,11 @@ public class RogKiraTest extends AppTest {
     }
 
     @Test
+    public void aPestListOpenedWithoutItsSubCategoryCloses() {
+        assertTrue(start(RogKiraDetailActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
     public void onePestShowsItsPagesAndItsImagesFullScreen() {
         RogKiraDetailActivity detail = openTomato();
         row(detail.rvRogkira, "फल कुहिने रोग").performClick();

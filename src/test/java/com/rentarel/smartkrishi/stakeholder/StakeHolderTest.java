@@ -2,6 +2,7 @@ package com.rentarel.smartkrishi.stakeholder;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.rentarel.smartkrishi.MainApplication;
 import com.rentarel.smartkrishi.pojo.SubCategory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +24,7 @@ import stub.StubServer;
 import static com.rentarel.smartkrishi.rogkira.RogKiraTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +64,15 @@ public class StakeHolderTest extends AppTest {
         waitFor(() -> row(a.mViewPager, "1. एग्रोभेट") != null);
         a.mViewPager.setCurrentItem(2);
         waitFor(() -> row(a.mViewPager, "2. पशु सेवा केन्द्र") != null);
+    }
+
+    @Test
+    public void categoriesArrivingAfterTheScreenIsLeftLeaveItAlone() {
+        MainApplication.notificationText = "Dhading";
+        ActivityController<StakeHolderActivity> left = Robolectric.buildActivity(StakeHolderActivity.class).create();
+        left.destroy();
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(left.get()).contains("StakeHolderCategory"));
+        assertNull(left.get().mViewPager.getAdapter());
     }
 
     @Test
