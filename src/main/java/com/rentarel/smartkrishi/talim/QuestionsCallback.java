@@ -21,9 +21,12 @@ class QuestionsCallback implements Callback<TalimQuestionResponse> {
 
     @Override
     public void onResponse(Call<TalimQuestionResponse> call, Response<TalimQuestionResponse> response) {
-        // Only success "1" fills the list; any other value shows "No data available". Each load
-        // sets a new layout manager and a new adapter.
-        if (response.body().getSuccess().equals("1")) {
+        // Only success "1" fills the list; any other value shows "No data available", and an HTTP
+        // error, which has no body, the failure text. Each load sets a new layout manager and a
+        // new adapter.
+        if (response.body() == null) {
+            fragment.nodata.setText("Something went wrong");
+        } else if (response.body().getSuccess().equals("1")) {
             fragment.nodata.setText("");
             fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
             fragment.recyclerView.setAdapter(new AdapterTalim(fragment.getActivity(), response.body().getQuestions()));

@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import stub.StubServer;
 
 import static com.rentarel.smartkrishi.rogkira.RogKiraTest.row;
@@ -74,6 +77,13 @@ public class TalimTest extends AppTest {
         TalimRequestFragment tab = requestsTab();
         View seeded = row(tab.recyclerView, "माहुरी पालन");
         assertEquals("माहुरी पालन\nतालिम वैशाख १५ देखि सुरु हुन्छ।\n2024-03-01 10:00:00\n", texts(seeded).replaceAll("\n+", "\n"));
+    }
+
+    @Test
+    public void anHttpErrorOnTheRequestsTabSaysSo() {
+        TalimRequestFragment tab = requestsTab();
+        new QuestionsCallback(tab).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertEquals("Something went wrong", tab.nodata.getText().toString());
     }
 
     @Test
