@@ -15,7 +15,7 @@ class CancelDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (AsyncTask.Status.RUNNING != null) {
+        if (this.task.getStatus() == AsyncTask.Status.RUNNING) {
             this.task.cancel(true);
             this.task.keepFile = false;
         }

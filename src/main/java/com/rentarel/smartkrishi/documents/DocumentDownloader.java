@@ -141,6 +141,8 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... strings) {
+        BufferedInputStream inStream = null;
+        FileOutputStream outStream = null;
         try {
             URL url = new URL(this.url);
             URLConnection uConnection = url.openConnection();
@@ -149,10 +151,10 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
             Utils.log("File size = " + totalSize);
             // The data comes from a second connection opened by openStream(). uConnection is used
             // only for the length.
-            BufferedInputStream inStream = new BufferedInputStream(url.openStream(), 8192);
+            inStream = new BufferedInputStream(url.openStream(), 8192);
             //our local path
             outputFile = Utils.localFile(this.url);
-            FileOutputStream outStream = new FileOutputStream(outputFile);
+            outStream = new FileOutputStream(outputFile);
             byte[] buffer = new byte[8192];
             if (keepFile) {
                 int len;
@@ -177,6 +179,12 @@ public class DocumentDownloader extends AsyncTask<Void, Integer, String> {
             return outputFile.getPath();
         } catch (Exception exception) {
             exception.printStackTrace();
+            // A failed download still lets go of the connection and the file.
+            try {
+                if (outStream != null) outStream.close();
+                if (inStream != null) inStream.close();
+            } catch (Exception ignored) {
+            }
         }
         return null;
     }

@@ -20,6 +20,7 @@ import com.rentarel.smartkrishi.util.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,11 +40,13 @@ public class DocumentsActivity extends AppCompatActivity implements ResponseCall
         try {
 
             JSONObject jsonObject = new JSONObject(response);
+            // A reply without the array, such as an error, keeps the categories shown.
+            JSONArray array = jsonObject.getJSONArray("category");
             categories.clear();
 
-            categories.addAll(DocumentCategory.getDocumentCategory(jsonObject.optJSONArray("category")));
+            categories.addAll(DocumentCategory.getDocumentCategory(array));
             // This is the string read back in onCreate on the next launch.
-            database.putString2("documents", jsonObject.optJSONArray("category").toString());
+            database.putString2("documents", array.toString());
             recyclerView.getAdapter().notifyDataSetChanged();
 
         } catch (JSONException e) {

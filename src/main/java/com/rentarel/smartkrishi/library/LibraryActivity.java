@@ -21,6 +21,7 @@ import com.rentarel.smartkrishi.util.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -41,12 +42,14 @@ public class LibraryActivity extends AppCompatActivity implements ResponseCallba
             if (response.isEmpty())
                 return;
             JSONObject jsonObject = new JSONObject(response);
+            // A reply without the array, such as an error, keeps the categories shown.
+            JSONArray array = jsonObject.getJSONArray("category");
             // The list is refilled in place, and notifyDataSetChanged then redraws the grid.
             libraries.clear();
-            libraries.addAll(LibraryCategory.fromJsonArray(jsonObject.optJSONArray("category")));
+            libraries.addAll(LibraryCategory.fromJsonArray(array));
             // The raw category array is cached so the next launch can show categories before the
             // network replies.
-            localStore.putString("library_CAT", jsonObject.optJSONArray("category").toString());
+            localStore.putString("library_CAT", array.toString());
             recyclerView.getAdapter().notifyDataSetChanged();
             // The text becomes "no data", but it shows only if the parsed list is empty.
             setEmptyMessage(getString(R.string.nodata));

@@ -108,7 +108,8 @@ public class LibraryDetailActivity extends AppCompatActivity implements Response
     }
 
     final void shareLibrary() {
-
+        // Nothing is shared while no article is shown, e.g. for a link to an unknown id.
+        if (item == null) return;
         // Share text is the description without HTML tags, cut to 300 characters. For example, a
         // 450-character text keeps its first 300.
         String shareText = Utils.stripHtmlTags(item.description);
@@ -227,6 +228,13 @@ public class LibraryDetailActivity extends AppCompatActivity implements Response
         new ApiClient(this, new ViewPostedListener(this)).fetch("https://api.example/smartkrishi/service_v2/count_views?device_id=" + Utils.getAndroidId(this) + "&category=library&id=" + libraryId);
         // The server copy is always fetched, and onResult redraws the screen with it.
         networkRequest.fetch("https://api.example/smartkrishi/service_v3/getlibrary/" + libraryId + "?device_id=" + Utils.getAndroidId(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The share dialog's result reaches ShareCallback through the callback manager.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -82,6 +82,15 @@ public class DocumentsTest extends AgroTestBase {
     }
 
     @Test
+    public void anErrorReplyKeepsTheCategoriesShown() {
+        DocumentsActivity documents = fromHome(R.id.home_documents, DocumentsActivity.class);
+        RecyclerView grid = documents.findViewById(R.id.rv_category);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        documents.onResult("get_document_category", "{\"status\":\"failed\"}");
+        assertEquals(4, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aDownloadIsWrittenCountedAndThenShownAsDownloaded() throws Exception {
         DocumentListActivity list = firstCategory();
         assertEquals(R.drawable.download, icon(newest(list)));

@@ -22,11 +22,13 @@ import com.rentarel.smartkrishi.storage.UnitData;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,15 @@ public class LibraryTest extends AgroTestBase {
         Intent list = nextStarted(library, LibraryListActivity.class);
         assertEquals("1", list.getStringExtra("id"));
         assertEquals("रोग तथा कीरा", list.getStringExtra("category"));
+    }
+
+    @Test
+    public void anErrorReplyKeepsTheCategoriesShown() {
+        LibraryActivity library = fromHome(R.id.home_library, LibraryActivity.class);
+        RecyclerView grid = library.findViewById(R.id.rv_library);
+        waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        library.onResult("get_library_category", "{\"status\":\"failed\"}");
+        assertEquals(10, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -169,6 +180,15 @@ public class LibraryTest extends AgroTestBase {
         assertTrue(login.getBooleanExtra("login", false));
         idleFor(500);
         assertTrue(StubServer.requests("krishi_comments").isEmpty());
+    }
+
+    @Test
+    public void aLinkToAnArticleTheServerLacksSharesNothing() {
+        LibraryDetailActivity detail = start(LibraryDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.example/smartkrishi/library?id=99")));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(detail).clickMenuItem(111);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
