@@ -55,10 +55,10 @@ public class CashCropFragment extends Fragment implements ResponseCallback {
             JSONObject  object = new JSONObject(result);
             // A missing key means no more data. Paging stops and the list is kept.
             if(!object.has("tarkari")){
-                updateEmptyView();
                 adapter.resetLoading();
                 adapter.markEndReached();
                 adapter.notifyDataSetChanged();
+                updateEmptyView();
                 return;
             }
             JSONArray   array = object.getJSONArray("tarkari");

@@ -54,10 +54,10 @@ public class FoodGrainFragment extends Fragment implements ResponseCallback {
             JSONObject  object = new JSONObject(result);
             // If the key is missing, paging is ended and the list keeps its current rows.
             if(!object.has("tarkari")){
-                updateEmptyView();
                 adapter.resetLoading();
                 adapter.markEndReached();
                 adapter.notifyDataSetChanged();
+                updateEmptyView();
                 return;
             }
             JSONArray   array = object.getJSONArray("tarkari");

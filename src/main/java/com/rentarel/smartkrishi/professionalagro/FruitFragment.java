@@ -57,10 +57,10 @@ public class FruitFragment extends Fragment implements ResponseCallback {
             // A response without "falful" is treated as no more data. Paging stops and the current
             // list is kept.
             if(!object.has("falful")){
-                updateEmptyView();
                 adapter.resetLoading();
                 adapter.markEndReached();
                 adapter.notifyDataSetChanged();
+                updateEmptyView();
                 return;
             }
 

@@ -54,10 +54,10 @@ public class HerbFragment extends Fragment implements ResponseCallback {
             JSONObject  object = new JSONObject(result);
             // No "tarkari" key means no more data. Paging ends and the list is left unchanged.
             if(!object.has("tarkari")){
-                updateEmptyView();
                 adapter.resetLoading();
                 adapter.markEndReached();
                 adapter.notifyDataSetChanged();
+                updateEmptyView();
                 return;
             }
             JSONArray   array = object.getJSONArray("tarkari");

@@ -55,10 +55,10 @@ public class LivestockFragment extends Fragment implements ResponseCallback {
             JSONObject  object = new JSONObject(result);
             // Without that key, paging stops and the list keeps its rows.
             if(!object.has("pashupalan")){
-                updateEmptyView();
                 adapter.resetLoading();
                 adapter.markEndReached();
                 adapter.notifyDataSetChanged();
+                updateEmptyView();
                 return;
             }
 

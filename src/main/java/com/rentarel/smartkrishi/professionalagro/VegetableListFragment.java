@@ -122,10 +122,10 @@ public class VegetableListFragment extends Fragment implements ResponseCallback 
         adapter.resetLoading();
 
       } else {
-        updateEmptyView();
         adapter.resetLoading();
         adapter.markEndReached();
         adapter.notifyDataSetChanged();
+        updateEmptyView();
         return;
       }
     } catch (JSONException e) {
