@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -42,8 +43,9 @@ public class BanksActivity extends AppCompatActivity {
 
       TextView address;
 
-      protected ViewHolderBank() {
-         super(null);
+      protected ViewHolderBank(View itemView) {
+         super(itemView);
+         ButterKnife.bind(this, itemView);
       }
    }
 }
