@@ -28,6 +28,11 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
   public void onSuccess(LoginResult loginResult) {
     loginResult.getAccessToken().getToken();
     GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
+      // A failed profile request (e.g. no network) gives no object, so nothing is posted.
+      if (object == null) {
+        Utils.showToast(activity, "Unable to login.");
+        return;
+      }
       // Stores the whole Graph response as JSON text under "fbdata", not just the email address.
       activity.email = object.toString();
       activity.prefs.putString2("fbdata", activity.email);

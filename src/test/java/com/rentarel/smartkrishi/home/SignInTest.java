@@ -108,6 +108,17 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void aFailedFacebookProfileRequestSaysSoAndSendsNothing() {
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        splash.findViewById(R.id.login_facebook).performClick();
+        answer(splash, FacebookLoginActivity.class, Activity.RESULT_OK, new Intent()
+                .putExtra(FacebookLoginActivity.EXTRA_TOKEN, "token").putExtra(FacebookLoginActivity.EXTRA_PROFILE, ""));
+        idleFor(500);
+        assertEquals("Unable to login.", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.requests("fb_login").isEmpty());
+    }
+
+    @Test
     public void googleLoginWithoutPhotoPostsTheSameLogin() {
         SplashActivity splash = start(SplashActivity.class, new Intent());
         splash.findViewById(R.id.login_google).performClick();
