@@ -191,12 +191,12 @@ public class AdapterForumDetail extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ViewHolderReply viewHolderReply = (ViewHolderReply) holder;
             // Position 0 is the header, so reply rows are offset by one.
             Users user = replies.get(position - 1).getReply_by();
-            if (user != null) {
-                viewHolderReply.user_name.setText(user.getName());
-                if (!TextUtils.isEmpty(user.getAvatar()))
-                    Picasso.with(context).load(user.getAvatar()).transform(new CircleTransformation()).placeholder
-                            (R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(viewHolderReply.user_image);
-            }
+            // Name and avatar are set on every bind, since holders are recycled: a reply without an
+            // author or avatar shows no name and the placeholder (a null path cancels a pending load).
+            viewHolderReply.user_name.setText(user != null ? user.getName() : "");
+            Picasso.with(context).load(user != null && !TextUtils.isEmpty(user.getAvatar()) ? user.getAvatar() : null)
+                    .transform(new CircleTransformation()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .into(viewHolderReply.user_image);
             viewHolderReply.date.setText(Utils.timeAgoSafe(replies.get(position - 1).getReply_date()));
             viewHolderReply.reply.setText(replies.get(position - 1).getReply());
             viewHolderReply.like_count.setText(replies.get(position - 1).getUser_likes());

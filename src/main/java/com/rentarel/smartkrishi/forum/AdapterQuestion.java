@@ -149,8 +149,9 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             (viewHolderDiscussion.user_image);
                 } else viewHolderDiscussion.user_image.setVisibility(View.GONE);
             } else {
-                // Questions without a user fall back to the stored name and show no badge.
+                // Questions without a user fall back to the stored name and show no badge or avatar.
                 viewHolderDiscussion.by_admin.setVisibility(View.GONE);
+                viewHolderDiscussion.user_image.setVisibility(View.GONE);
                 viewHolderDiscussion.user_name.setText(userName);
             }
 

@@ -220,13 +220,17 @@ public class AskQuestionActivity extends AppCompatActivity implements ForumListV
     }
 
     void postQuery() {
+        // Needs a Topic selected in the spinner; there is none until topics have loaded.
+        if (spn_category.getSelectedItem() == null) {
+            showError("Please select a topic first.");
+            return;
+        }
         if (!TextUtils.isEmpty(imagePath)) {
             // With a photo attached, the dialog becomes a 0–100 bar for showUploadProgress.
             // Without one it stays a spinner.
             progressDialog.setMax(100);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         }
-        // Needs a Topic selected in the spinner, so topics must have loaded first.
         presenter.postQuestion(et_question.getText().toString(), ((Topic) spn_category.getSelectedItem()).getId(), imagePath);
     }
 

@@ -116,16 +116,14 @@ public class SubRepliesListDialogFragment extends BottomSheetDialogFragment {
     private class RepliesAdapter extends RecyclerView.Adapter<ViewHolderReply> {
         @Override
         public void onBindViewHolder(ViewHolderReply holder, int position) {
-            // A reply with no author skips the name and avatar, and an empty avatar URL skips the
-            // image load.
+            // Name and avatar are set on every bind, since holders are recycled: a reply with no
+            // author or avatar shows no name and the placeholder (a null path cancels a pending load).
             Users users = replies.get(position).getReply_by();
-            if (users != null) {
-                holder.user_name.setText(users.getName());
-                if (!TextUtils.isEmpty(users.getAvatar()))
-                    Picasso.with(getActivity()).load(users.getAvatar())
-                            .transform(new CircleTransformation())
-                            .into(holder.user_image);
-            }
+            holder.user_name.setText(users != null ? users.getName() : "");
+            Picasso.with(getActivity()).load(users != null && !TextUtils.isEmpty(users.getAvatar()) ? users.getAvatar() : null)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .transform(new CircleTransformation())
+                    .into(holder.user_image);
             // This local shadows the field and is the same item as replies.get(position).
             final SubReplies replies = SubRepliesListDialogFragment.this.replies.get(position);
             holder.img_like.setColorFilter(replies.isLiked() ? getResources().getColor(R.color.h_green_700) : getResources().getColor(R.color.h_grey_500));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,6 +92,18 @@ public class ForumRulesTest extends ForumScreens {
     }
 
     @Test
+    public void aQuestionSentBeforeTheTopicsHaveArrivedAsksForATopic() {
+        ActivityController<AskQuestionActivity> opening = Robolectric.buildActivity(AskQuestionActivity.class).create();
+        AskQuestionActivity ask = opening.get();
+        ask.et_question.setText("बाख्राको खोर कस्तो बनाउने?");
+        click(ask.findViewById(R.id.submit));
+        assertEquals("Please select a topic first.", ((TextInputLayout) ask.findViewById(R.id.tl_question)).getError());
+        opening.start().resume().visible();
+        waitFor(() -> ask.spn_category.getCount() == 5);
+        assertEquals(0, StubServer.requests("forum_queries_post").size());
+    }
+
+    @Test
     public void aCancelledPhotoLeavesTheQuestionWithoutOne() {
         AskQuestionActivity ask = launch(AskQuestionActivity.class, new Intent()).get();
         waitFor(() -> ask.spn_category.getCount() == 5);
@@ -142,6 +155,33 @@ public class ForumRulesTest extends ForumScreens {
         Replies reply = again.replies.get(0);
         assertTrue(reply.isDisliked() && "1".equals(reply.getUser_dislikes()));
         assertTrue(reply.getSub_replies().get(0).isLiked());
+    }
+
+    @Test
+    public void aReplyWithoutAnAvatarShowsThePlaceholderNotTheAvatarOfTheRowBefore() {
+        Answers answers = new Answers();
+        new ForumRemoteDataSource().postReply(answers, "3", "मेरो बोटमा पनि यस्तै भयो।", true);
+        for (int i = 0; i < 6; i++) new ForumRemoteDataSource().postReply(answers, "1", "धन्यवाद " + i, false);
+        waitFor(() -> answers.heard.size() == 7);
+        DiscussionForumActivity forum = openForum().get();
+        DiscussionDetailActivity detail = openQuestion(forum, 2).get();
+        scrollToEnd(detail.rv_forum_detail);
+        waitFor(() -> detail.replies.size() == 24);
+        assertPlaceholderAfterAnAvatar(detail.rv_forum_detail, 1);
+
+        SubRepliesListDialogFragment sheet = ForumJobsTest.openSubReplies(openQuestion(forum, 0).get(), 1);
+        assertPlaceholderAfterAnAvatar(sheet.recyclerView, 0);
+    }
+
+    /** Once a row's avatar has loaded, a finger's scroll to the end shows the last row (the device's, with no avatar) with the placeholder. */
+    private static void assertPlaceholderAfterAnAvatar(RecyclerView list, int withAvatar) {
+        waitFor(() -> avatar(row(list, withAvatar)) != R.mipmap.ic_launcher);
+        while (list.canScrollVertically(1)) list.scrollBy(0, 100);
+        assertEquals(R.mipmap.ic_launcher, avatar(row(list, list.getAdapter().getItemCount() - 1)));
+    }
+
+    private static int avatar(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.user_image)).getDrawable()).getCreatedFromResId();
     }
 
     private static String counts(View row) {
