@@ -149,9 +149,8 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             (viewHolderDiscussion.user_image);
                 } else viewHolderDiscussion.user_image.setVisibility(View.GONE);
             } else {
-                // Questions without a user fall back to the stored name and show no badge or avatar.
+                // Questions without a user fall back to the stored name and show no badge.
                 viewHolderDiscussion.by_admin.setVisibility(View.GONE);
-                viewHolderDiscussion.user_image.setVisibility(View.GONE);
                 viewHolderDiscussion.user_name.setText(userName);
             }
 
