@@ -12,8 +12,9 @@
  * app sends shows up where it reads it back.
  *
  * Test hooks: GET /__stub/requests[?path=<tail>] lists every request recorded (newest last);
- * POST /__stub/reset restores the seed data and clears the record. The same from Java:
- * StubServer.requests(tail) and StubServer.reset().
+ * POST /__stub/reset restores the seed data and clears the record; POST /__stub/fail?path=<tail>&status=N
+ * answers that tail with status N and no body (0: drops the connection) until reset or a call without
+ * status. The same from Java: StubServer.requests(tail), StubServer.reset() and StubServer.fail(tail, N).
  *
  * System properties: stub.ip (the loopback address it listens on, default 127.0.0.1, the one the
  * build maps the hosts to), stub.port (default 443), stub.keystore (default target/stub/stub.jks,
@@ -70,6 +71,7 @@ public final class StubServer {
     final Store store;
     final Routes routes;
     private JsonArray recorded = new JsonArray();
+    private final Map<String, Integer> failures = new LinkedHashMap<>();
     private final HttpsServer server;
 
     /** One recorded request, as listed by /__stub/requests. */
@@ -220,6 +222,22 @@ public final class StubServer {
         else remote("POST", "/__stub/reset");
     }
 
+    /**
+     * Until reset or fail(tail, null), requests with this tail are recorded and answered with the
+     * status and no body; status 0 closes the connection unanswered, as a network failure does.
+     */
+    public static void fail(String tail, Integer status) {
+        ensureStarted();
+        if (running == null) {
+            remote("POST", "/__stub/fail?path=" + URLEncoder.encode(tail, StandardCharsets.UTF_8) + (status == null ? "" : "&status=" + status));
+            return;
+        }
+        synchronized (running.store) {
+            if (status == null) running.failures.remove(tail);
+            else running.failures.put(tail, status);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ensureStarted();
         if (external) {
@@ -256,12 +274,17 @@ public final class StubServer {
                 if (path.startsWith("/__stub/")) {
                     resp = admin(req);
                 } else {
-                    resp = routes.dispatch(req);
+                    Integer failing = failures.get(req.tail);
+                    resp = failing == null ? routes.dispatch(req) : new Resp(failing, "application/json; charset=utf-8", new byte[0]);
                     record(req);
                 }
             }
         } catch (RuntimeException e) {
             resp = Resp.json(Store.obj("status", "failed", "msg", "stub error: " + e));
+        }
+        if (resp.status == 0) {
+            ex.close();
+            return;
         }
         ex.getResponseHeaders().set("Content-Type", resp.type);
         ex.sendResponseHeaders(resp.status, resp.body.length == 0 || "HEAD".equals(ex.getRequestMethod()) ? -1 : resp.body.length);
@@ -278,6 +301,11 @@ public final class StubServer {
             resetAll();
             return Resp.json(Store.obj("status", "success"));
         }
+        if (r.path.equals("/__stub/fail") && r.method.equals("POST")) {
+            if (r.get("status").isEmpty()) failures.remove(r.get("path"));
+            else failures.put(r.get("path"), Integer.parseInt(r.get("status")));
+            return Resp.json(Store.obj("status", "success"));
+        }
         return Resp.text(404, "application/json; charset=utf-8", "{\"status\":\"failed\",\"msg\":\"unknown stub admin path\"}");
     }
 
@@ -285,6 +313,7 @@ public final class StubServer {
         synchronized (store) {
             store.reset();
             recorded = new JsonArray();
+            failures.clear();
         }
     }
 

@@ -36,6 +36,9 @@ class ContactListCallback implements Callback<ContactsResponse> {
 
     @Override
     public void onFailure(Call<ContactsResponse> call, Throwable t) {
+        // The lost page is asked for again by the next scroll.
+        activity.page--;
+        activity.adapter.disableLoadMore();
         activity.updateEmptyState();
         t.printStackTrace();
         Utils.showToast(activity, "Connection failed");

@@ -39,6 +39,9 @@ class DocumentListCallback implements Callback<DocumentResponse> {
 
     @Override
     public void onFailure(Call<DocumentResponse> call, Throwable throwable) {
+        // The lost page is asked for again by the next scroll.
+        activity.page--;
+        activity.adapter.onLoadComplete();
         activity.updateEmptyState();
         throwable.printStackTrace();
         Utils.showToast(activity, "Connection failed");

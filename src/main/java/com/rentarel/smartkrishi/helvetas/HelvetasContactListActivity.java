@@ -103,7 +103,7 @@ public class HelvetasContactListActivity extends BaseActivity {
     }
 
     public  void loadContacts(){
-        // Page counts requests sent, not pages received.
+        // Page counts requests sent; a failed request takes its page back.
         page+=1;
         Utils.log("ID "+categoryId);
         apiService.getHelvetasContacts(Utils.getAndroidId(this),page,categoryId).enqueue(new ContactListCallback(this));

@@ -97,8 +97,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // hides it.
             viewHolder.sponsored.setVisibility(!TextUtils.isEmpty(news.get(position).sponsored) && news.get(position).sponsored.equals("true") ? View.VISIBLE : View.GONE);
             try {
-                // A literal "null" string is treated the same as no URL. The icon is then left as
-                // the layout or a recycled row had it.
+                // A literal "null" string is treated the same as no URL, which shows the default
+                // icon, not the image of a recycled row.
                 if (!TextUtils.isEmpty(news.get(position).image_url)
                         && !news.get(position).image_url.equals("null"))
                     Picasso.with(context)
@@ -108,6 +108,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .error(R.drawable.news_article)
                             .placeholder(R.drawable.loading)
                             .into(viewHolder.icon);
+                else {
+                    Picasso.with(context).cancelRequest(viewHolder.icon);
+                    viewHolder.icon.setImageResource(R.drawable.news_article);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

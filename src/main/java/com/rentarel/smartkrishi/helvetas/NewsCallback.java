@@ -39,6 +39,9 @@ class NewsCallback implements Callback<RimsMessageResponse> {
 
     @Override
     public void onFailure(Call<RimsMessageResponse> call, Throwable throwable) {
+        // The lost page is asked for again by the next scroll.
+        activity.page--;
+        activity.newsAdapter.finishLoading();
         activity.updateEmptyState();
         throwable.printStackTrace();
         Utils.showToast(activity, "Connection failed");

@@ -27,6 +27,11 @@ class AskQuestionCallback implements Callback<ResponseBody> {
   public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     try {
       activity.progressDialog.dismiss();
+      // Error responses carry no body
+      if (response.body() == null) {
+        Utils.showSnackbar(activity.questionInput, "Connection Failed");
+        return;
+      }
       // string() reads and closes the body, so it can be read only once.
       String string = response.body().string();
       try {

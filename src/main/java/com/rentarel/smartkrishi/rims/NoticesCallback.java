@@ -35,7 +35,9 @@ class NoticesCallback implements Callback<RimsMessageResponse> {
 
   @Override
   public void onFailure(Call<RimsMessageResponse> call, Throwable t) {
-    // loading stays true here, so scrolling won't request another page after a failure.
+    // The lost page is asked for again by the next scroll.
+    activity.page--;
+    activity.noticesAdapter.finishLoading();
     activity.updateNoDataView();
     Utils.showToast(activity, "Connection failed");
   }

@@ -33,12 +33,19 @@ class ArticleListCallback implements Callback<ArticleResponse> {
             }
             activity.adapter.finishLoading();
             activity.adapter.notifyDataSetChanged();
+        } else {
+            // The page is asked for again by the next scroll.
+            activity.page--;
+            activity.adapter.finishLoading();
         }
         activity.updateEmptyView();
     }
 
     @Override
     public void onFailure(Call<ArticleResponse> call, Throwable th) {
+        // The lost page is asked for again by the next scroll.
+        activity.page--;
+        activity.adapter.finishLoading();
         activity.updateEmptyView();
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");

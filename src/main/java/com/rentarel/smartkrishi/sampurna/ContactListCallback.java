@@ -35,6 +35,9 @@ class ContactListCallback implements Callback<ContactsResponse> {
 
     @Override
     public void onFailure(Call<ContactsResponse> call, Throwable th) {
+        // The lost page is asked for again by the next scroll.
+        activity.page--;
+        activity.adapter.disableLoadMore();
         activity.updateNoDataView();
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");

@@ -112,6 +112,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .error(R.drawable.news_article)
                             .placeholder(R.drawable.loading)
                             .into(newsViewHolder.iconView);
+                } else {
+                    // A recycled row's image is not kept for an item without one.
+                    Picasso.with(context).cancelRequest(newsViewHolder.iconView);
+                    newsViewHolder.iconView.setImageResource(R.drawable.news_article);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

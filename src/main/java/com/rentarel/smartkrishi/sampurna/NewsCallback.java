@@ -35,6 +35,9 @@ class NewsCallback implements Callback<RimsMessageResponse> {
 
     @Override
     public void onFailure(Call<RimsMessageResponse> call, Throwable th) {
+        // The lost page is asked for again by the next scroll.
+        activity.page--;
+        activity.adapter.finishLoading();
         activity.updateNoDataView();
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");

@@ -28,6 +28,11 @@ class QuestionPostCallback implements Callback<ResponseBody> {
         try {
             // The dialog is dismissed first so it closes on every path below.
             activity.progressDialog.dismiss();
+            // Error responses carry no body
+            if (response.body() == null) {
+                Utils.showSnackbar(activity.questionField, "Connection Failed");
+                return;
+            }
 
             String body = response.body().string();
             try {

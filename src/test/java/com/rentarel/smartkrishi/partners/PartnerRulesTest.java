@@ -2,10 +2,12 @@ package com.rentarel.smartkrishi.partners;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,17 +20,23 @@ import com.rentarel.smartkrishi.helvetas.HelvetasNewsActivity;
 import com.rentarel.smartkrishi.home.MainActivity;
 import com.rentarel.smartkrishi.home.SplashActivity;
 import com.rentarel.smartkrishi.pojo.RimsMessageResponse;
+import com.rentarel.smartkrishi.rims.AskquestionActivity;
 import com.rentarel.smartkrishi.rims.MyQuestionsActivity;
 import com.rentarel.smartkrishi.rims.NoticesActivity;
 import com.rentarel.smartkrishi.rims.RimsActivity;
 import com.rentarel.smartkrishi.sampurna.SampurnaActivity;
 import com.rentarel.smartkrishi.sampurna.SampurnaArticleListActivity;
+import com.rentarel.smartkrishi.sampurna.SampurnaAskquestionActivity;
+import com.rentarel.smartkrishi.sampurna.SampurnaContactListActivity;
 import com.rentarel.smartkrishi.sampurna.SampurnaNewsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stub.StubServer;
 
@@ -93,6 +101,59 @@ public class PartnerRulesTest extends PartnerScreens {
         assertEquals(1, requestsAtFirstLayout(HelvetasDocumentListActivity.class, category, R.id.rv_category, "get_helvetas_document"));
         assertEquals(1, requestsAtFirstLayout(SampurnaArticleListActivity.class, category, R.id.rv_category, "get_sampurna_article"));
         assertEquals(1, requestsAtFirstLayout(HelvetasContactListActivity.class, category, R.id.rv_category, "get_helvetas_contacts"));
+    }
+
+    /** Page 2 is lost on the network, then asked for again by the next scroll, and the list ends with all its rows. */
+    static void pagesOnAfterAFailedPage(Class<? extends Activity> screen, Intent intent, int list, String tail, int rows) {
+        RecyclerView rv = start(screen, intent).findViewById(list);
+        waitFor(() -> StubServer.requests(tail).size() == 1);
+        StubServer.fail(tail, 0);
+        int toasts = ShadowToast.shownToastCount();
+        waitFor(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return ShadowToast.shownToastCount() > toasts;
+        });
+        StubServer.fail(tail, null);
+        scrollToEnd(rv, rows);
+    }
+
+    @Test
+    public void aPageLostOnTheNetworkIsAskedForAgainOnTheNextScroll() {
+        Intent category = new Intent().putExtra("id", "1").putExtra("category", "c");
+        pagesOnAfterAFailedPage(HelvetasContactListActivity.class, category, R.id.rv_category, "get_helvetas_contacts", 11);
+        pagesOnAfterAFailedPage(SampurnaContactListActivity.class, category, R.id.rv_category, "get_sampurna_contacts", 11);
+        pagesOnAfterAFailedPage(SampurnaArticleListActivity.class, category, R.id.rv_category, "get_sampurna_article", 11);
+        pagesOnAfterAFailedPage(HelvetasDocumentListActivity.class, category, R.id.rv_category, "get_helvetas_document", 11);
+        pagesOnAfterAFailedPage(HelvetasNewsActivity.class, new Intent(), R.id.rv_notices, "get_helvetas_news", 12);
+        pagesOnAfterAFailedPage(SampurnaNewsActivity.class, new Intent(), R.id.rv_notices, "get_sampurna_news", 11);
+        pagesOnAfterAFailedPage(NoticesActivity.class, new Intent(), R.id.rv_notices, "get_rims_message", 11);
+    }
+
+    @Test
+    public void aNewsRowWithoutAnImageShowsNoImageOfTheRowItReuses() {
+        for (Class<? extends Activity> screen : List.of(HelvetasNewsActivity.class, SampurnaNewsActivity.class)) {
+            RecyclerView list = start(screen, new Intent()).findViewById(R.id.rv_notices);
+            int rows = screen == HelvetasNewsActivity.class ? 12 : 11;
+            scrollToEnd(list, rows);
+            waitFor(() -> ((ImageView) list.getLayoutManager().findViewByPosition(rows - 2).findViewById(R.id.newsIcon)).getDrawable() instanceof BitmapDrawable);
+            idleFor(300);
+            ImageView last = list.getLayoutManager().findViewByPosition(rows - 1).findViewById(R.id.newsIcon);
+            assertFalse(screen.getSimpleName(), last.getDrawable() instanceof BitmapDrawable);
+        }
+    }
+
+    @Test
+    public void aQuestionPostAnsweredWithAnErrorStatusShowsConnectionFailed() {
+        StubServer.fail("krishi_rims_questions", 500);
+        StubServer.fail("krishi_sampurna_questions", 500);
+        for (Class<? extends Activity> screen : List.of(AskquestionActivity.class, SampurnaAskquestionActivity.class)) {
+            Activity ask = start(screen, new Intent());
+            ((EditText) ask.findViewById(R.id.question)).setText("प्रश्न");
+            ((EditText) ask.findViewById(R.id.phone)).setText("9841000000");
+            ask.findViewById(R.id.submit).performClick();
+            waitFor(() -> texts(ask.getWindow().getDecorView()).contains("Connection Failed"));
+            assertFalse(ask.isFinishing());
+        }
     }
 
     @Test
