@@ -23,9 +23,6 @@ class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // The request always goes down the chain first. Connectivity is checked only after a
-        // response has come back.
-        Response originalResponse = chain.proceed(request);
         CacheControl cacheControl;
         if (Utils.isNetworkAvailable(MainApplication.appContext)) {
             cacheControl = new CacheControl.Builder()
@@ -38,7 +35,10 @@ class CacheInterceptor implements Interceptor {
                     .maxStale(1000, TimeUnit.DAYS)
                     .build();
             Utils.log("Cache control " + cacheControl.toString());
+            // Offline, the request itself asks for the cached copy, so it never needs the network.
+            request = request.newBuilder().cacheControl(cacheControl).build();
         }
+        Response originalResponse = chain.proceed(request);
         return originalResponse.newBuilder()
                 .header("Cache-Control", cacheControl.toString())
                 .build();

@@ -46,9 +46,9 @@ public class ProgressRequestBody extends RequestBody {
             long uploaded = 0;
             int read;
             while ((read = inputStream.read(buffer)) != -1) {
+                uploaded += read;
                 //update progress on UI thread
                 handler.post(new ProgressRunnable(uploaded, fileLength));
-                uploaded += read;
                 sink.write(buffer, 0, read);
             }
         } finally {

@@ -38,10 +38,13 @@ class ImageDownloadTask extends AsyncTask<Void, Void, Bitmap> {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
             // decodeStream returns null for data it can't decode. The notification then has no
             // large icon.
-            myBitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                myBitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
