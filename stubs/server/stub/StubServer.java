@@ -13,8 +13,8 @@
  *
  * Test hooks: GET /__stub/requests[?path=<tail>] lists every request recorded (newest last);
  * POST /__stub/reset restores the seed data and clears the record; POST /__stub/fail?path=<tail>&status=N
- * answers that tail with status N until the reset. The same from Java: StubServer.requests(tail),
- * StubServer.reset() and StubServer.fail(tail, status).
+ * answers that tail with status N and no body (0: drops the connection) until reset or a call without
+ * status. The same from Java: StubServer.requests(tail), StubServer.reset() and StubServer.fail(tail, N).
  *
  * System properties: stub.ip (the loopback address it listens on, default 127.0.0.1, the one the
  * build maps the hosts to), stub.port (default 443), stub.keystore (default target/stub/stub.jks,
@@ -71,7 +71,7 @@ public final class StubServer {
     final Store store;
     final Routes routes;
     private JsonArray recorded = new JsonArray();
-    private final Map<String, Integer> failing = new LinkedHashMap<>();
+    private final Map<String, Integer> failures = new LinkedHashMap<>();
     private final HttpsServer server;
 
     /** One recorded request, as listed by /__stub/requests. */
@@ -222,11 +222,20 @@ public final class StubServer {
         else remote("POST", "/__stub/reset");
     }
 
-    /** Answers the requests whose tail is the given one with the status (e.g. 500) until the reset. */
-    public static void fail(String tail, int status) {
+    /**
+     * Until reset or fail(tail, null), requests with this tail are recorded and answered with the
+     * status and no body; status 0 closes the connection unanswered, as a network failure does.
+     */
+    public static void fail(String tail, Integer status) {
         ensureStarted();
-        if (running != null) synchronized (running.store) { running.failing.put(tail, status); }
-        else remote("POST", "/__stub/fail?path=" + URLEncoder.encode(tail, StandardCharsets.UTF_8) + "&status=" + status);
+        if (running == null) {
+            remote("POST", "/__stub/fail?path=" + URLEncoder.encode(tail, StandardCharsets.UTF_8) + (status == null ? "" : "&status=" + status));
+            return;
+        }
+        synchronized (running.store) {
+            if (status == null) running.failures.remove(tail);
+            else running.failures.put(tail, status);
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -265,13 +274,17 @@ public final class StubServer {
                 if (path.startsWith("/__stub/")) {
                     resp = admin(req);
                 } else {
-                    resp = failing.containsKey(req.tail) ? Resp.text(failing.get(req.tail), "text/plain", "stub: failing")
-                            : routes.dispatch(req);
+                    Integer failing = failures.get(req.tail);
+                    resp = failing == null ? routes.dispatch(req) : new Resp(failing, "application/json; charset=utf-8", new byte[0]);
                     record(req);
                 }
             }
         } catch (RuntimeException e) {
             resp = Resp.json(Store.obj("status", "failed", "msg", "stub error: " + e));
+        }
+        if (resp.status == 0) {
+            ex.close();
+            return;
         }
         ex.getResponseHeaders().set("Content-Type", resp.type);
         ex.sendResponseHeaders(resp.status, resp.body.length == 0 || "HEAD".equals(ex.getRequestMethod()) ? -1 : resp.body.length);
@@ -284,12 +297,13 @@ public final class StubServer {
         if (r.path.equals("/__stub/requests")) {
             return Resp.text(200, "application/json; charset=utf-8", GSON.toJson(recordedFor(r.params.get("path"))));
         }
-        if (r.path.equals("/__stub/fail") && r.method.equals("POST")) {
-            failing.put(r.get("path"), Integer.parseInt(r.get("status")));
-            return Resp.json(Store.obj("status", "success"));
-        }
         if (r.path.equals("/__stub/reset") && r.method.equals("POST")) {
             resetAll();
+            return Resp.json(Store.obj("status", "success"));
+        }
+        if (r.path.equals("/__stub/fail") && r.method.equals("POST")) {
+            if (r.get("status").isEmpty()) failures.remove(r.get("path"));
+            else failures.put(r.get("path"), Integer.parseInt(r.get("status")));
             return Resp.json(Store.obj("status", "success"));
         }
         return Resp.text(404, "application/json; charset=utf-8", "{\"status\":\"failed\",\"msg\":\"unknown stub admin path\"}");
@@ -299,7 +313,7 @@ public final class StubServer {
         synchronized (store) {
             store.reset();
             recorded = new JsonArray();
-            failing.clear();
+            failures.clear();
         }
     }
 
