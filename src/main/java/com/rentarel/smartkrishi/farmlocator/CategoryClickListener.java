@@ -5,9 +5,9 @@ import android.view.View;
 
 class CategoryClickListener implements View.OnClickListener {
     final int position;
-    final FarmCategoryAdapter activity;
-    CategoryClickListener(FarmCategoryAdapter activity, int position) {
-        this.activity = activity;
+    final FarmCategoryAdapter adapter;
+    CategoryClickListener(FarmCategoryAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -15,6 +15,6 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes the name and id of the category at the row's bound position as the "category" and
         // "category_id" extras.
-        activity.activity.startActivity(new Intent(activity.activity, FarmLocatorActivity.class).putExtra("category", activity.activity.categories.get(position).name).putExtra("category_id", activity.activity.categories.get(position).category));
+        adapter.activity.startActivity(new Intent(adapter.activity, FarmLocatorActivity.class).putExtra("category", adapter.activity.categories.get(position).name).putExtra("category_id", adapter.activity.categories.get(position).category));
     }
 }
