@@ -146,12 +146,12 @@ public class FarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view;
-		if (i == viewTypeItem) {
+		if (viewType == viewTypeItem) {
 			view = inflater.inflate(R.layout.row_farms, viewGroup, false);
 			return new FarmViewHolder(view);
-		} else if (i == viewTypeLoadMore) {
+		} else if (viewType == viewTypeLoadMore) {
 			view = inflater.inflate(R.layout.item_load_more, viewGroup, false);
 			return new LoadMoreViewHolder(view);
 		}
