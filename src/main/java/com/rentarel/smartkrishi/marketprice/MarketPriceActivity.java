@@ -35,7 +35,7 @@ public class MarketPriceActivity extends AppCompatActivity implements ResponseCa
     PreferenceStore priceCache;
 
     @Override
-    public void onResult(String groupId, String response) {
+    public void onResult(String url, String response) {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
         // Stays empty when the response is not XML, which then counts as no answer.
