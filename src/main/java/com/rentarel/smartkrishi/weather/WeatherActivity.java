@@ -31,7 +31,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class WeatherActivity extends AppCompatActivity {
     private WeatherAdapter adapter;
     private GridView gridView;
-    PreferenceStore weatherLoader;
+    PreferenceStore cache;
     private WeatherFetchTask fetchTask;
 
     @Override
@@ -49,7 +49,7 @@ public class WeatherActivity extends AppCompatActivity {
             finish();
             return;
         }
-        weatherLoader = new PreferenceStore(this);
+        cache = new PreferenceStore(this);
         gridView = (GridView) findViewById(R.id.gvWeather);
         if (Utils.isNetworkAvailable(this)) {
             fetchTask = new WeatherFetchTask();
