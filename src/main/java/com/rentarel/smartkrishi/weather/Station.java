@@ -24,8 +24,8 @@ public class Station {
         return maxTemp;
     }
 
-    public void setMaxTemp(String day1TemperatureMax) {
-        this.maxTemp = day1TemperatureMax;
+    public void setMaxTemp(String maxTemp) {
+        this.maxTemp = maxTemp;
     }
 
     public String getMinTemp() {
