@@ -28,17 +28,17 @@ public class ApiClient {
 
     // The timeout value is not passed on to the request task.
     public void fetchWithTimeout(String url, Double timeout) {
-        (new GetRequestTask(this, url)).execute(new Void[0]);
+        new GetRequestTask(this, url).execute();
     }
 
     /**
      * The caller's map is handed to the task, not copied.
      */
     public void post(String url, HashMap<String, String> params) {
-        (new PostRequestTask(this, url, params)).execute(new Void[0]);
+        new PostRequestTask(this, url, params).execute();
     }
 
     public void fetchSimple(String url) {
-        (new SimpleRequestTask(this, url)).execute(new Void[0]);
+        new SimpleRequestTask(this, url).execute();
     }
 }

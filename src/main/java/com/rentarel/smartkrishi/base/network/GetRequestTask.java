@@ -22,12 +22,12 @@ class GetRequestTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String aVoid) {
-        super.onPostExecute(aVoid);
+    protected void onPostExecute(String response) {
+        super.onPostExecute(response);
         // The callback is read only when the request finishes, so a null callback drops the
         // result.
         if (this.manager.callback != null) {
-            this.manager.callback.onResult(this.url, aVoid);
+            this.manager.callback.onResult(this.url, response);
         }
     }
 }

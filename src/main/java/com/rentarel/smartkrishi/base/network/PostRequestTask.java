@@ -26,11 +26,11 @@ class PostRequestTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String aVoid) {
+    protected void onPostExecute(String response) {
         // The URL is passed back so one callback can tell results from different requests apart.
-        super.onPostExecute(aVoid);
+        super.onPostExecute(response);
         if (this.manager.callback != null) {
-            this.manager.callback.onResult(this.url, aVoid);
+            this.manager.callback.onResult(this.url, response);
         }
     }
 }
