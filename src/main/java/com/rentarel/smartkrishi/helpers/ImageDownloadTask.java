@@ -49,8 +49,7 @@ class ImageDownloadTask extends AsyncTask<Void, Void, Bitmap> {
         } catch (IOException e) {
             e.printStackTrace();
             // Falls back to the launcher icon when the image can't be loaded
-            Bitmap icon = BitmapFactory.decodeResource(messaging.getResources(), R.mipmap.ic_launcher);
-            return icon;
+            return BitmapFactory.decodeResource(messaging.getResources(), R.mipmap.ic_launcher);
         }
     }
 

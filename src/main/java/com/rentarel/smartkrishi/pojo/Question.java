@@ -83,8 +83,7 @@ public class Question implements Serializable {
     }
 
     public String getUser_likes() {
-        String string = user_likes;
-        return string;
+        return user_likes;
     }
 
     public Users getUsers() {
