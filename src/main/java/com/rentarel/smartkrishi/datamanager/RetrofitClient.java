@@ -33,13 +33,13 @@ public class RetrofitClient {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
         if (RetrofitClient.retrofit == null) {
-            Retrofit.Builder b = new Retrofit.Builder();
-            b.baseUrl("https://api.example/app/");
-            b.client(okHttpClient);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://api.example/app/");
+            builder.client(okHttpClient);
             // FINAL is added to the transient and static exclusions, so final fields are neither
             // read nor written. Lenient parsing accepts loosely formed JSON.
-            b.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).setLenient().serializeNulls().create()));
-            RetrofitClient.retrofit = b.build();
+            builder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).setLenient().serializeNulls().create()));
+            RetrofitClient.retrofit = builder.build();
         }
         return RetrofitClient.retrofit;
     }

@@ -29,20 +29,20 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         // read.
         database.updateRows("notification", "title='" + escapedTitle + "'", values);
 
-        Intent mainactivity;
+        Intent openIntent;
         if (TextUtils.isEmpty(url)) {
-            mainactivity = new Intent(context, NotificationActivity.class).putExtra("force", true);
+            openIntent = new Intent(context, NotificationActivity.class).putExtra("force", true);
         } else {
-            mainactivity = new Intent(Intent.ACTION_VIEW);
-            mainactivity.setData(Uri.parse(url));
+            openIntent = new Intent(Intent.ACTION_VIEW);
+            openIntent.setData(Uri.parse(url));
         }
 
         try {
             // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from a receiver
             // context rather than from an activity.
-            mainactivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(mainactivity);
+            context.startActivity(openIntent);
         } catch (Exception e) {
         }
     }

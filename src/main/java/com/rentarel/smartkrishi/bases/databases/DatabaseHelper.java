@@ -74,7 +74,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change discards all data and recreates the tables empty, with no migration.
         dropAllTables(sqLiteDatabase, TableSeeds.seedData);
     }
@@ -174,7 +174,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if(fields == null || fields.contains(key)) values.put(key, val);
         }
         long res = db.insert(table, null, values);
-        Utils.log(table + ": RadioItem inserted.");
+        Utils.log(table + ": Item inserted.");
         db.close();
         return res;
     }
