@@ -188,11 +188,11 @@ public interface ApiInterface {
     Call<DocumentCategoryResponse> getHelvetasDocumentCategory(@Field("device_id") String device_id);
 
     /**
-     * The argument named position fills {id} in the URL, and device_id goes in the form body.
+     * newsId fills {id} in the URL, and device_id goes in the form body.
      */
     @POST("service_v3/get_this_helvetas_news/{id}")
     @FormUrlEncoded
-    Call<ResponseBody> getHelvetasNewsDetail(@Field("device_id") String device_id, @Path("id") String position);
+    Call<ResponseBody> getHelvetasNewsDetail(@Field("device_id") String device_id, @Path("id") String newsId);
 
     @POST("service_v3/get_helvetas_questions")
     @FormUrlEncoded
@@ -229,7 +229,7 @@ public interface ApiInterface {
 
     @POST("service_v3/get_this_sampurna_news/{id}")
     @FormUrlEncoded
-    Call<ResponseBody> getSampurnaNewsDetail(@Field("device_id") String device_id, @Path("id") String position);
+    Call<ResponseBody> getSampurnaNewsDetail(@Field("device_id") String device_id, @Path("id") String newsId);
 
     @POST("service_v3/get_sampurna_questions")
     @FormUrlEncoded
@@ -336,20 +336,20 @@ public interface ApiInterface {
     Call<CategoryResponse> getTalimQuestionsAnswers(@Field("device_id") String device_id);
 
     /**
-     * The files map follows the same FieldMap rule: no null map, key or value. It must be passed
+     * The answers map follows the same FieldMap rule: no null map, key or value. It must be passed
      * as a HashMap, not just any Map.
      */
     @POST("service_v3/save_karja_request")
     @FormUrlEncoded
     Call<ResponseBody> saveKarjaQuestion(
             @Field("device_id") String device_id,
-            @Field("bank_id") String categoryId,
+            @Field("bank_id") String bankId,
             @Field("name") String name,
             @Field("email") String email,
             @Field("phone_no") String phone_no,
             @Field("dcode") String dcode,
             @Field("muni") String muni,
-            @FieldMap HashMap<String, String> files);
+            @FieldMap HashMap<String, String> answers);
 
     @POST("service_v3/get_requests_byDevice")
     @FormUrlEncoded

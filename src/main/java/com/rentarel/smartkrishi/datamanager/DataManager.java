@@ -66,9 +66,9 @@ public class DataManager {
         method.enqueue(new BankCallback(this, listener));
     }
 
-    public void saveKarjaQuestion(ResultListener listener, String bankIds, String bankNames, String bankAddresses, String userName, String location, String phone, HashMap<String, String> questions) {
+    public void saveKarjaQuestion(ResultListener listener, String bankId, String name, String email, String phone, String districtId, String municipality, HashMap<String, String> answers) {
         apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
-        Call<ResponseBody> method = apiService.saveKarjaQuestion(Utils.getAndroidId(MainApplication.appContext), bankIds, bankNames, bankAddresses, userName, location, phone, questions);
+        Call<ResponseBody> method = apiService.saveKarjaQuestion(Utils.getAndroidId(MainApplication.appContext), bankId, name, email, phone, districtId, municipality, answers);
         method.enqueue(new SaveKarjaQuestionCallback(this, listener));
     }
 
