@@ -27,15 +27,15 @@ public class MainApplication extends MultiDexApplication {
     public static NotificationCompat.Builder notificationBuilder;
     public static NotificationManager notificationManager;
 
-    public static String notificationText;
-    public static int lastNotificationId, counter;
+    public static String stakeholderDistrict;
+    public static int selectedTab, counter;
     public static SdkClient sdkInstance;
 
     @Override
     public void onCreate() {
         super.onCreate();
         appContext = this;
-        notificationText = "";
+        stakeholderDistrict = "";
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A single process-wide builder: fields set for one notification carry over to the next
         // unless overwritten.

@@ -31,9 +31,9 @@ import java.util.HashMap;
 
       String[] bkcat = activity.getResources().getStringArray(R.array.bkcat);
       HashMap<String, String> dataMap = new HashMap<>();
-      // lastNotificationId indexes R.array.bkcat. It must be within the array's bounds or this
+      // selectedTab indexes R.array.bkcat. It must be within the array's bounds or this
       // line throws.
-      dataMap.put("category", bkcat[MainApplication.lastNotificationId]);
+      dataMap.put("category", bkcat[MainApplication.selectedTab]);
       dataMap.put("id", activity.postId);
       dataMap.put("comment", comment);
       dataMap.put("device_id", Utils.getAndroidId(activity));

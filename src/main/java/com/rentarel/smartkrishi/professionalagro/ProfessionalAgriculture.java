@@ -39,11 +39,11 @@ public class ProfessionalAgriculture extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         // Remembers the selected tab; it indexes the category used when counting views and
         // posting comments.
-        MainApplication.lastNotificationId = 0;
+        MainApplication.selectedTab = 0;
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                MainApplication.lastNotificationId = position;
+                MainApplication.selectedTab = position;
             }
         });
 

@@ -58,7 +58,7 @@ public class RimsActivity extends AppCompatActivity {
         findViewById(R.id.card_stakeholders).setOnClickListener(v -> {
             // The static field is assigned before the activity starts, so it already holds
             // "Dhading" when StakeHolderActivity is created.
-            MainApplication.notificationText = "Dhading";
+            MainApplication.stakeholderDistrict = "Dhading";
             startActivity(new Intent(RimsActivity.this, StakeHolderActivity.class));
         });
     }

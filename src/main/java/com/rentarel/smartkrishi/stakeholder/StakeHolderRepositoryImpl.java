@@ -33,10 +33,10 @@ public class StakeHolderRepositoryImpl implements StakeHolderRepository {
 
     @Override
     public void getStakeholders(ResultCallback callback, String category, int page) {
-        // Sends the page number as given, plus MainApplication.notificationText, on every
+        // Sends the page number as given, plus MainApplication.stakeholderDistrict, on every
         // stakeholder request.
         api.getStakeholder(Utils.getAndroidId(MainApplication.appContext), category, page,
-                MainApplication.notificationText)
+                MainApplication.stakeholderDistrict)
                 .enqueue(new StakeHolderCallback(this, callback));
     }
 

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StakeHolderTest extends AppTest {
 
     static StakeHolderActivity openFromRims() {
-        MainApplication.notificationText = "Dhading";
+        MainApplication.stakeholderDistrict = "Dhading";
         StakeHolderActivity a = start(StakeHolderActivity.class, new Intent());
         waitFor(() -> a.tabLayout.getTabCount() == 3);
         return a;
@@ -68,7 +68,7 @@ public class StakeHolderTest extends AppTest {
 
     @Test
     public void categoriesArrivingAfterTheScreenIsLeftLeaveItAlone() {
-        MainApplication.notificationText = "Dhading";
+        MainApplication.stakeholderDistrict = "Dhading";
         ActivityController<StakeHolderActivity> left = Robolectric.buildActivity(StakeHolderActivity.class).create();
         left.destroy();
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(left.get()).contains("StakeHolderCategory"));
@@ -112,7 +112,7 @@ public class StakeHolderTest extends AppTest {
         assertEquals("2", pages.get(1).params.get("start"));
         assertEquals("", pages.get(1).params.get("district"));
 
-        MainApplication.notificationText = "Dhading";
+        MainApplication.stakeholderDistrict = "Dhading";
         StakeHolderListActivity empty = openList("2");
         waitFor(() -> empty.nodata.getVisibility() == View.VISIBLE && empty.nodata.getText().toString().equals("No data available"));
         assertEquals("No data available", ShadowToast.getTextOfLatestToast());
