@@ -46,7 +46,7 @@ public class DocumentsActivity extends AppCompatActivity implements ResponseCall
 
             categories.addAll(DocumentCategory.getDocumentCategory(array));
             // This is the string read back in onCreate on the next launch.
-            database.putString2("documents", array.toString());
+            database.putString("documents", array.toString());
             recyclerView.getAdapter().notifyDataSetChanged();
 
         } catch (JSONException e) {

@@ -42,7 +42,7 @@ public class FarmCategoryActivity extends AppCompatActivity implements ResponseC
             JSONObject main = new JSONObject(result);
             // The raw array is cached so the next launch shows categories before the network
             // answers. A reply without it throws here and leaves the list as it was.
-            cache.putString2("farmcategory", main.getJSONArray("category").toString());
+            cache.putString("farmcategory", main.getJSONArray("category").toString());
             // Clearing first makes the server list replace the cached one instead of appending to
             // it.
             categories.clear();

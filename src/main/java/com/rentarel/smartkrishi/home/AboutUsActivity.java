@@ -47,7 +47,7 @@ public class AboutUsActivity extends AppCompatActivity implements ResponseCallba
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.loadData(object.optJSONArray("abot").getJSONObject(0).optString("abt_sk") + "<hr/>"
                         + object.optJSONArray("abot").getJSONObject(0).optString("abt_team"), "text/html", "UTF-8");
-                prefs.putString2("about", result);
+                prefs.putString("about", result);
             }
         } catch (JSONException e) {
             e.printStackTrace();

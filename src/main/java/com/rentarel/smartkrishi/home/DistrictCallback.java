@@ -24,7 +24,7 @@ class DistrictCallback implements DataManager.DistrictListener {
     public void onDistrictsLoaded(DistrictResponse districtResponse) {
         // A null response leaves the stored list unchanged.
         if (districtResponse != null) {
-            activity.prefs.putString2("districts_list", districtResponse.toString());
+            activity.prefs.putString("districts_list", districtResponse.toString());
         }
     }
 

@@ -35,7 +35,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
       }
       // Stores the whole Graph response as JSON text under "fbdata", not just the email address.
       activity.email = object.toString();
-      activity.prefs.putString2("fbdata", activity.email);
+      activity.prefs.putString("fbdata", activity.email);
       Utils.log(activity.email);
       activity.userName = object.optString("id");
       HashMap<String, String> map = new HashMap<>();

@@ -23,7 +23,7 @@ class OrganizationCallback implements DataManager.OrganizationsListener {
 
     @Override
     public void onSuccess(OrganizationsResponse organizationsResponse) {
-        activity.prefs.putString2("orgn_home", new Gson().toJson(organizationsResponse));
+        activity.prefs.putString("orgn_home", new Gson().toJson(organizationsResponse));
         activity.showOrganizations(organizationsResponse);
     }
 

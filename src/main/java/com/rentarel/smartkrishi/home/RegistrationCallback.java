@@ -30,8 +30,8 @@ class RegistrationCallback implements ResponseCallback {
       JSONObject jsonObject = new JSONObject(response);
       // A missing status reads as "" and is treated as a failure.
       if (jsonObject.optString("status").equals("success")) {
-        activity.prefs.putString2("details", jsonObject.optString("details"));
-        activity.prefs.putBoolean2("isDeviceRegistered", true);
+        activity.prefs.putString("details", jsonObject.optString("details"));
+        activity.prefs.putBoolean("isDeviceRegistered", true);
         // The details and the registered flag are saved before moving on.
         activity.openNextScreen(true);
       } else {

@@ -126,8 +126,8 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
             if (object.getString("status").equals("success")) {
                 // After a successful login, the flag and the raw "details" string are stored
                 // before the profile edit screen opens.
-                prefs.putBoolean2("isLoggedIn", true);
-                prefs.putString2("details", object.optString("details"));
+                prefs.putBoolean("isLoggedIn", true);
+                prefs.putString("details", object.optString("details"));
                 openNextScreen(false);
             } else
                 Utils.showToast(SplashActivity.this, "Unable to login.");
@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
         prefs = new PreferenceStore(SplashActivity.this);
         apiClient = new ApiClient(this, this);
         // The library categories are written again from UnitData on every launch.
-        prefs.putString2("library_CAT", UnitData.categoriesJson);
+        prefs.putString("library_CAT", UnitData.categoriesJson);
         Utils.log("libcat " +UnitData.categoriesJson);
         skipButton.setOnClickListener((v) -> {
             // Skip goes home directly only if the device is already registered. Otherwise it
@@ -266,7 +266,7 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
                     // photo sends an empty avatar.
                     Uri photo = result.getSignInAccount().getPhotoUrl();
                     String image_url = photo == null ? "" : photo.toString();
-                    prefs.putString2("user_image", image_url);
+                    prefs.putString("user_image", image_url);
                     String first_name = "" + result.getSignInAccount().getDisplayName();
                     String email = "" + result.getSignInAccount().getEmail();
                     sendFacebookLogin(email, first_name, image_url);

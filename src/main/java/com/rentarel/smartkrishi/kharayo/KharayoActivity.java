@@ -91,7 +91,7 @@ public class KharayoActivity extends BaseActivity implements ResponseCallback {
             // Only a reply with success equal to 1 is cached and shown; a missing "success" key
             // throws and is caught below, leaving the earlier content.
             if (jsonObject.getInt("success") == 1) {
-                cache.putString2("kharayo", response);
+                cache.putString("kharayo", response);
                 sliderItems = SliderItem.parseList(jsonObject.optJSONArray("slider"));
                 if (slider != null) setupSlider(sliderItems);
                 JSONArray rabbitJSONArray = jsonObject.optJSONArray("rabbit");

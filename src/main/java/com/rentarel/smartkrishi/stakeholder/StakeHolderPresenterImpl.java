@@ -44,7 +44,7 @@ public class StakeHolderPresenterImpl implements StakeHolderPresenter, StakeHold
         // A null response is ignored. The list is cleared first, so a cached delivery and a fresh
         // one don't both stay on screen.
         if (categories != null){
-            cache.putString2("StakeHolderCategory",categories.toString());
+            cache.putString("StakeHolderCategory",categories.toString());
             if (view != null) {
                 view.clearList();
                 view.showCategories(categories.getCategory());

@@ -29,7 +29,7 @@ class SubCategoryCallback implements Callback<SubCategoryResponse> {
         } else {
             // Stored before delivery, under the key getSubCategories reads, so later loads can
             // show it before the network answers.
-            model.cache.putString2("stakeholder_subcat_" + categoryId, new Gson().toJson(response.body()));
+            model.cache.putString("stakeholder_subcat_" + categoryId, new Gson().toJson(response.body()));
             callback.onSubCategoriesLoaded(response.body());
         }
         // Logging errors are swallowed so they never reach the caller after the result is

@@ -31,10 +31,6 @@ public class PreferenceStore {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
-        putString(key, value);
-    }
-
     public void save(String key, String value) {
         putString(key, value);
     }
@@ -55,7 +51,7 @@ public class PreferenceStore {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 

@@ -80,7 +80,7 @@ public class LibraryTest extends AgroTestBase {
 
     @Test
     public void theBuiltInCategoriesShowBeforeTheServerAnswers() {
-        new PreferenceStore(RuntimeEnvironment.getApplication()).putString2("library_CAT", UnitData.categoriesJson);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("library_CAT", UnitData.categoriesJson);
         holdNetwork();
         LibraryActivity library = start(LibraryActivity.class, new Intent());
         RecyclerView grid = library.findViewById(R.id.rv_library);

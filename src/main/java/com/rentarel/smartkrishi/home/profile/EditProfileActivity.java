@@ -117,7 +117,7 @@ public class EditProfileActivity extends AppCompatActivity implements DataManage
       showForm();
       populateDistricts(response);
       // Cached so the next opening can fill the spinner at once, before the network reply.
-      sessionManager.putString2("districts_list", new Gson().toJson(response));
+      sessionManager.putString("districts_list", new Gson().toJson(response));
     }
   }
 
@@ -133,7 +133,7 @@ public class EditProfileActivity extends AppCompatActivity implements DataManage
       Utils.showSnackbar(registerForm, "Profile updated successfully");
       try {
         JSONObject jsonObject = new JSONObject(message);
-        sessionManager.putString2("details", jsonObject.optString("details"));
+        sessionManager.putString("details", jsonObject.optString("details"));
       } catch (JSONException e) {
         e.printStackTrace();
       }
