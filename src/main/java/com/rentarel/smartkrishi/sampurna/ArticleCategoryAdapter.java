@@ -1,6 +1,5 @@
 package com.rentarel.smartkrishi.sampurna;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,13 +30,12 @@ class ArticleCategoryAdapter extends RecyclerView.Adapter<DocumentsActivity.Cate
         holder.docCountText.setTextColor(activity.getResources().getColor(R.color.colorSampurna));
         // A count of "0" or "1" gets the singular, e.g. "1 Article" but "3 Articles". doc_count is
         // compared as a string and must not be null.
-        holder.docCountText.setText(String.format("%s%s", new Object[]{category.doc_count, (category.doc_count.equals("0") || category.doc_count.equals("1")) ? " Article" : " Articles"}));
+        holder.docCountText.setText(String.format("%s%s", category.doc_count, (category.doc_count.equals("0") || category.doc_count.equals("1")) ? " Article" : " Articles"));
         // On tap the list is read again at the position captured at bind time, so the click opens
         // whatever category holds that index then.
         holder.itemView.setOnClickListener(view -> {
-            Activity context = activity;
             // The list screen receives the extras "id" and "category".
-            context.startActivity(new Intent(context, SampurnaArticleListActivity.class).putExtra("id", activity.categories.get(position).id)
+            activity.startActivity(new Intent(activity, SampurnaArticleListActivity.class).putExtra("id", activity.categories.get(position).id)
                     .putExtra("category", activity.categories.get(position).category));
         });
     }
@@ -48,7 +46,7 @@ class ArticleCategoryAdapter extends RecyclerView.Adapter<DocumentsActivity.Cate
     }
 
     @Override
-    public DocumentsActivity.CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DocumentsActivity.CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = activity.getLayoutInflater().inflate(R.layout.row_documents_category, viewGroup, false);
         return new DocumentsActivity.CategoryViewHolder(view);
     }

@@ -1,6 +1,5 @@
 package com.rentarel.smartkrishi.sampurna;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,13 +30,12 @@ class ContactCategoryAdapter extends RecyclerView.Adapter<DocumentsActivity.Cate
         holder.docCountText.setTextColor(activity.getResources().getColor(R.color.colorSampurna));
         // A count of "0" or "1" gets the singular, e.g. "1 contact" but "5 contacts".
         // getContacts_count() must not return null here.
-        holder.docCountText.setText(String.format("%s%s", new Object[]{category.getContacts_count(), (category.getContacts_count().equals("0") || category.getContacts_count().equals("1")) ? " contact" : " contacts"}));
+        holder.docCountText.setText(String.format("%s%s", category.getContacts_count(), (category.getContacts_count().equals("0") || category.getContacts_count().equals("1")) ? " contact" : " contacts"));
         // On tap the list is read again at the position captured at bind time, so the click opens
         // whatever category holds that index then.
         holder.itemView.setOnClickListener(view -> {
-            Activity context = activity;
             // The contact list screen receives the extras "id" and "category".
-            context.startActivity(new Intent(context, SampurnaContactListActivity.class).putExtra("id", activity.categories.get(position).getId())
+            activity.startActivity(new Intent(activity, SampurnaContactListActivity.class).putExtra("id", activity.categories.get(position).getId())
                     .putExtra("category", activity.categories.get(position).getCategory()));
         });
     }
@@ -48,7 +46,7 @@ class ContactCategoryAdapter extends RecyclerView.Adapter<DocumentsActivity.Cate
     }
 
     @Override
-    public DocumentsActivity.CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DocumentsActivity.CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = activity.getLayoutInflater().inflate(R.layout.row_documents_category, viewGroup, false);
         return new DocumentsActivity.CategoryViewHolder(view);
     }
