@@ -21,7 +21,7 @@ class ArticleCategoryCallback implements Callback<DocumentCategoryResponse> {
 
     @Override
     public void onResponse(Call<DocumentCategoryResponse> call, Response<DocumentCategoryResponse> response) {
-        Utils.log("Response " + String.valueOf(response.body()));
+        Utils.log("Response " + response.body());
         if (response.body() != null && response.body().getCategory() != null) {
             activity.categories = response.body().getCategory();
             activity.rvCategory.getAdapter().notifyDataSetChanged();

@@ -17,7 +17,7 @@ class ArticleListCallback implements Callback<ArticleResponse> {
 
     @Override
     public void onResponse(Call<ArticleResponse> call, Response<ArticleResponse> response) {
-        Utils.log("Response " + String.valueOf(response.body()));
+        Utils.log("Response " + response.body());
         // A null body or article list leaves the current articles untouched.
         if (response.body() != null && response.body().getArticles() != null) {
             // Page 1 replaces the list (and the cached copy shown before it); later pages append to

@@ -16,7 +16,7 @@ class ContactCategoryCallback implements Callback<ContactCategoryResponse> {
 
     @Override
     public void onResponse(Call<ContactCategoryResponse> call, Response<ContactCategoryResponse> response) {
-        Utils.log("Response " + String.valueOf(response.body()));
+        Utils.log("Response " + response.body());
         // Returns early on success, so the toast below shows only for a null body or category
         // list.
         if (response.body() != null && response.body().getCategory() != null) {

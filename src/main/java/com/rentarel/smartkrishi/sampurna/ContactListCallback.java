@@ -19,7 +19,7 @@ class ContactListCallback implements Callback<ContactsResponse> {
 
     @Override
     public void onResponse(Call<ContactsResponse> call, Response<ContactsResponse> response) {
-        Utils.log("Response " + String.valueOf(response.body()));
+        Utils.log("Response " + response.body());
         if (response.body() != null && response.body().getContacts() != null) {
             activity.stakeHolders.addAll(response.body().getContacts());
             // Fewer than 10 contacts ends paging: 4 stops it, while exactly 10 keeps it on.

@@ -19,7 +19,7 @@ class NewsCallback implements Callback<RimsMessageResponse> {
 
     @Override
     public void onResponse(Call<RimsMessageResponse> call, Response<RimsMessageResponse> response) {
-        Utils.log("Response " + String.valueOf(response.body()));
+        Utils.log("Response " + response.body());
         if (response.body() != null && response.body().getTips() != null) {
             activity.news.addAll(response.body().getTips());
             // Fewer than 10 tips ends paging: 6 stops it, while exactly 10 keeps it on.
