@@ -33,9 +33,9 @@ class AskQuestionCallback implements Callback<ResponseBody> {
         return;
       }
       // string() reads and closes the body, so it can be read only once.
-      String string = response.body().string();
+      String body = response.body().string();
       try {
-        JSONObject jsonObject = new JSONObject(string);
+        JSONObject jsonObject = new JSONObject(body);
         // Only a status of "success", in any letter case, shows a confirmation; any other status
         // shows nothing.
         if (jsonObject.optString("status").equalsIgnoreCase("success")) {

@@ -76,16 +76,16 @@ public class SampurnaContactListActivity extends BaseActivity {
      */
     private void filterByDistrict(CharSequence district) {
         filteredStakeHolders = new ArrayList<>();
-        for (StakeHolders stakeHolders1 : stakeHolders) {
-            if (stakeHolders1.getDistrict().equalsIgnoreCase(district.toString())) {
-                filteredStakeHolders.add(stakeHolders1);
+        for (StakeHolders stakeHolder : stakeHolders) {
+            if (stakeHolder.getDistrict().equalsIgnoreCase(district.toString())) {
+                filteredStakeHolders.add(stakeHolder);
             }
         }
         // the filtered list is shown in full, without paging
-        AdapterStakeHolder holder = new AdapterStakeHolder(this, filteredStakeHolders, rvDocuments);
-        holder.disableLoadMore();
-        holder.setNoMoreData();
-        rvDocuments.setAdapter(holder);
+        AdapterStakeHolder filteredAdapter = new AdapterStakeHolder(this, filteredStakeHolders, rvDocuments);
+        filteredAdapter.disableLoadMore();
+        filteredAdapter.setNoMoreData();
+        rvDocuments.setAdapter(filteredAdapter);
     }
 
 
