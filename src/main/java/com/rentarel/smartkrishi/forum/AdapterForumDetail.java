@@ -43,7 +43,7 @@ public class AdapterForumDetail extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final int viewTypeHeader = 2;
     private final int viewTypeFooter = 1;
     ApiCallback callback;
-    int lastVisible, pageNumber;
+    int totalItemCount, lastVisibleItem;
     boolean loadMoreEnabled = true;
     int loadThreshold = 5;
     boolean endReached;

@@ -36,7 +36,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private final int viewTypeQuestion = 0;
     private final int viewTypeFooter = 1;
-    int lastVisible, pageNumber;
+    int totalItemCount, lastVisibleItem;
     boolean loadMoreEnabled = true;
     int loadThreshold = 5;
     ApiCallback callback;

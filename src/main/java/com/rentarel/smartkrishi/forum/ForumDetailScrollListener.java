@@ -15,15 +15,13 @@ class ForumDetailScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Here lastVisible holds the total item count and pageNumber holds the last visible
-        // position.
         if (forumDetail.callback != null) {
-            forumDetail.lastVisible = layoutManager.getItemCount();
-            forumDetail.pageNumber = layoutManager.findLastVisibleItemPosition();
+            forumDetail.totalItemCount = layoutManager.getItemCount();
+            forumDetail.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             if (!forumDetail.loadMoreEnabled && !forumDetail.endReached) {
 
                 // Ask for the next page once the last visible item is within the threshold of the end
-                if (forumDetail.lastVisible <= (forumDetail.pageNumber + forumDetail.loadThreshold)) {
+                if (forumDetail.totalItemCount <= (forumDetail.lastVisibleItem + forumDetail.loadThreshold)) {
                     forumDetail.callback.onComplete();
                     forumDetail.loadMoreEnabled = true;
                 }

@@ -16,15 +16,14 @@ class QuestionScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (question.callback != null) {
-            // Here pageNumber holds the item count and lastVisible the last visible position. With
-            // 10 items, last visible 8 and threshold 2, a page is requested. No end-reached check
-            // exists, so requests continue whenever the flag is reset.
-            question.pageNumber = layoutManager.getItemCount();
-            question.lastVisible = layoutManager.findLastVisibleItemPosition();
+            // With 10 items, last visible 8 and threshold 2, a page is requested. No end-reached
+            // check exists, so requests continue whenever the flag is reset.
+            question.totalItemCount = layoutManager.getItemCount();
+            question.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             if (!question.loadMoreEnabled) {
 
                 // Ask for the next page once the last visible item is within the threshold of the end
-                if (question.pageNumber <= (question.lastVisible + question.loadThreshold)) {
+                if (question.totalItemCount <= (question.lastVisibleItem + question.loadThreshold)) {
                     question.callback.onComplete();
                     question.loadMoreEnabled = true;
                 }
