@@ -211,8 +211,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 0 is the value of viewTypeQuestion.
-        if (viewType == 0) {
+        if (viewType == viewTypeQuestion) {
             View v = inflater.inflate(R.layout.row_query_list, parent, false);
             return new ViewHolderDiscussion(v);
         } else if (viewType == viewTypeFooter) {
