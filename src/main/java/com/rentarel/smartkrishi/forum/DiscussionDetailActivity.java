@@ -77,11 +77,11 @@ public class DiscussionDetailActivity extends BaseActivity implements ForumDetai
     }
 
     @Override
-    public void onResult(String value1, String value2, int value3) {
+    public void onResult(String type, String id, int vote) {
         ForumListRemoteDataSource remoteDataSource = new ForumListRemoteDataSource();
-        // value2 is passed before value1, the same order DiscussionForumActivity uses with its
+        // The id is passed before the type, the same order DiscussionForumActivity uses with its
         // presenter.
-        remoteDataSource.likeDislike(new DiscussionDetailCallback(this, value1), value2, value1, value3);
+        remoteDataSource.likeDislike(new DiscussionDetailCallback(this, type), id, type, vote);
     }
 
     @Override

@@ -70,11 +70,11 @@ public class DiscussionForumActivity extends BaseActivity implements ForumListVi
     }
 
     @Override
-    public void onResult(String value1, String value2, int value3) {
+    public void onResult(String type, String id, int vote) {
         // The event label joins the values with "_", so "a" and "b" give "a_b". The presenter
-        // receives value2 before value1.
-        Utils.trackEvent("Discussion", "like", value1 + "_" + value2);
-        presenter.likeDislike(value2, value1, value3);
+        // receives the id before the type.
+        Utils.trackEvent("Discussion", "like", type + "_" + id);
+        presenter.likeDislike(id, type, vote);
     }
 
     @Override

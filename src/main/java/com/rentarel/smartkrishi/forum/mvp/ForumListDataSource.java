@@ -30,7 +30,7 @@ public interface ForumListDataSource {
 
     void getQueriesByTopic(Callback2 callback, String itemId, int page);
 
-    void likeDislike(Callback2 callback, String id, String err, int cnt);
+    void likeDislike(Callback2 callback, String id, String type, int vote);
 
     void postQuestion(Callback2 callback, String desc, String itemId, String filepath, ProgressRequestBody.ProgressListener progressListener);
 }

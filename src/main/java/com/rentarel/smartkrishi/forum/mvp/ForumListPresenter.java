@@ -6,7 +6,7 @@ public interface ForumListPresenter {
 
     void postQuestion(String title, String tid, String path);
 
-    void likeDislike(String qid, String err, int cnt);
+    void likeDislike(String qid, String type, int vote);
 
     void loadTopics();
 

@@ -101,9 +101,9 @@ public class ForumListPresenterImpl implements ForumListPresenter, ForumListData
     }
 
     @Override
-    public void likeDislike(String qid, String err, int cnt) {
+    public void likeDislike(String qid, String type, int vote) {
         if (repository != null && view != null) {
-            repository.likeDislike(this, qid, err, cnt);
+            repository.likeDislike(this, qid, type, vote);
         }
     }
 

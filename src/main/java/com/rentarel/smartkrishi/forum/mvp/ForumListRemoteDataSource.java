@@ -46,10 +46,10 @@ public class ForumListRemoteDataSource implements ForumListDataSource {
     }
 
     @Override
-    public void likeDislike(Callback2 callback2, String qid, String err, int cnt) {
+    public void likeDislike(Callback2 callback2, String qid, String type, int vote) {
         api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         api.likedislike(qid,
-                Utils.getAndroidId(MainApplication.appContext), err, cnt)
+                Utils.getAndroidId(MainApplication.appContext), type, vote)
                 .enqueue(new LikeCallback(this, callback2));
     }
 
