@@ -75,12 +75,11 @@ public class ForumListRemoteDataSource implements ForumListDataSource {
             body = MultipartBody.Part.createFormData("uploaded_file[]", file.getName(), fileBody);
         }
 
-        // The text fields go as form-typed parts: tid as name, query as desc, and the Android id
-        // as marhi, in the order postQueries takes them.
-        RequestBody name = RequestBody.create(MultipartBody.FORM, tid);
-        RequestBody desc = RequestBody.create(MultipartBody.FORM, query);
-        RequestBody marhi = RequestBody.create(MultipartBody.FORM, Utils.getAndroidId(MainApplication.appContext));
-        api.postQueries(marhi, name, desc, body)
+        // The text fields go as form-typed parts.
+        RequestBody topic = RequestBody.create(MultipartBody.FORM, tid);
+        RequestBody queries = RequestBody.create(MultipartBody.FORM, query);
+        RequestBody deviceId = RequestBody.create(MultipartBody.FORM, Utils.getAndroidId(MainApplication.appContext));
+        api.postQueries(deviceId, topic, queries, body)
                 .enqueue(new PostQuestionCallback(this, callback));
     }
 
