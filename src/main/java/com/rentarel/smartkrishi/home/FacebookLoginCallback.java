@@ -34,12 +34,12 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         return;
       }
       // Stores the whole Graph response as JSON text under "fbdata", not just the email address.
-      activity.email = object.toString();
-      activity.prefs.putString2("fbdata", activity.email);
-      Utils.log(activity.email);
-      activity.userName = object.optString("id");
+      activity.fbData = object.toString();
+      activity.prefs.putString2("fbdata", activity.fbData);
+      Utils.log(activity.fbData);
+      activity.facebookId = object.optString("id");
       HashMap<String, String> map = new HashMap<>();
-      map.put("id", activity.userName);
+      map.put("id", activity.facebookId);
 
       // Joins first and last name with a space, e.g. "Ram" and "Thapa" give "Ram Thapa".
       String name = object.optString("first_name") + " " + object.optString("last_name");

@@ -72,8 +72,8 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
     ApiClient apiClient;
     LinearLayout loginLayout;
     Button facebookButton, skipButton, googleButton;
-    String email;
-    String userName;
+    String fbData;
+    String facebookId;
     GoogleApiClient googleApiClient;
 
     /**
@@ -141,11 +141,11 @@ public class SplashActivity extends AppCompatActivity implements ResponseCallbac
      * true opens MainActivity and false opens EditProfileActivity. Both pass force=true, clear the
      * task above them, and start only after a 2000 ms delay.
      */
-    void openNextScreen(boolean activity) {
+    void openNextScreen(boolean toMain) {
         Handler handler = new Handler();
         handler.postDelayed(() -> {
 
-            if (activity) {
+            if (toMain) {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class)
                         .putExtra("force", true)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
