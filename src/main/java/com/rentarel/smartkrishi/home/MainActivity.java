@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.update_title)
                 .setMessage(R.string.update_message)
-                .setPositiveButton(R.string.update, new ResetDialogListener(this))
+                .setPositiveButton(R.string.update, new UpdateDialogListener(this))
                 .setNegativeButton(R.string.later, null)
                 .show();
     }

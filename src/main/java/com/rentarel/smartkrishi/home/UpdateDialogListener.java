@@ -9,11 +9,11 @@ import com.rentarel.smartkrishi.util.Utils;
  * Opens the store listing through the application context. Which dialog button was pressed is not
  * checked.
  */
-class ResetDialogListener implements DialogInterface.OnClickListener {
+class UpdateDialogListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    ResetDialogListener(MainActivity activity) {
+    UpdateDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 
