@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog;
 
 /**
  * Asks for confirmation before clearing; the clearing itself happens only in
- * ClearDataConfirmListener, after "Yes".
+ * ClearCacheDialogListener, after "Yes".
  */
 class ClearDataClickListener implements Preference.OnPreferenceClickListener {
   final SettingActivity.SettingsFragment fragment;
