@@ -191,7 +191,7 @@ public class AskQuestionActivity extends AppCompatActivity implements ForumListV
     }
 
     void openCamera() {
-        Intent cInt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Creates the camera folder on first use.
         File dir = new File(Utils.appDir + "/camera");
         if (!dir.exists()) {
@@ -201,10 +201,10 @@ public class AskQuestionActivity extends AppCompatActivity implements ForumListV
         File f = new File(dir, System.currentTimeMillis() + ".jpg");
         imagePath = f.getAbsolutePath();
         imageUri = Uri.fromFile(f);
-        cInt.putExtra(MediaStore.EXTRA_OUTPUT,
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(f));
         startActivityForResult(
-                Intent.createChooser(cInt, "Select camera Application"), 0);
+                Intent.createChooser(cameraIntent, "Select camera Application"), 0);
     }
 
     void openGallery() {
