@@ -153,9 +153,9 @@ public class EditProfileActivity extends AppCompatActivity implements DataManage
     return 0;
   }
 
-  public int indexOfOrganization(List<Organizations> organizations, String alias) {
+  public int indexOfOrganization(List<Organizations> organizations, String id) {
     for (int i = 0; i < organizations.size(); i++) {
-      if (alias.equals(organizations.get(i).getId())) {
+      if (id.equals(organizations.get(i).getId())) {
         return i;
       }
     }
