@@ -16,7 +16,7 @@ public interface ForumDataSource {
         void onError(String message);
     }
 
-    void getDetail(Callback2 callback, String token, String id);
+    void getDetail(Callback2 callback, String start, String id);
 
     void postReply(Callback2 callback2, String queryId, String data, boolean first);
 

@@ -66,7 +66,7 @@ public class ForumDetailPresenterImpl implements ForumDetailPresenter, ForumData
     public void loadDetail(String selectedQueryId) {
         if (dataSource != null && view != null) {
             view.showSubmitting();
-            // The counter is sent as the token argument, so each detail request carries a new
+            // The counter is sent as the start argument, so each detail request carries a new
             // value: 1, then 2, then 3.
             requestCount++;
             dataSource.getDetail(this, "" + requestCount, selectedQueryId);

@@ -19,9 +19,9 @@ public class ForumRemoteDataSource implements ForumDataSource {
 
 
     @Override
-    public void getDetail(Callback2 callback, String token, String id) {
-        Utils.log("Get detail " + token);
-        api.getForumDetail(Utils.getAndroidId(MainApplication.appContext), token, id)
+    public void getDetail(Callback2 callback, String start, String id) {
+        Utils.log("Get detail " + start);
+        api.getForumDetail(Utils.getAndroidId(MainApplication.appContext), start, id)
                 .enqueue(new ForumDetailCallback(this, callback));
     }
 
