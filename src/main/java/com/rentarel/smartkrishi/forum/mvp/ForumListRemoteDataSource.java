@@ -46,10 +46,10 @@ public class ForumListRemoteDataSource implements ForumListDataSource {
     }
 
     @Override
-    public void likeDislike(Callback2 callback2, String qid, String err, int cnt) {
+    public void likeDislike(Callback2 callback2, String qid, String type, int vote) {
         api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         api.likedislike(qid,
-                Utils.getAndroidId(MainApplication.appContext), err, cnt)
+                Utils.getAndroidId(MainApplication.appContext), type, vote)
                 .enqueue(new LikeCallback(this, callback2));
     }
 
@@ -75,12 +75,11 @@ public class ForumListRemoteDataSource implements ForumListDataSource {
             body = MultipartBody.Part.createFormData("uploaded_file[]", file.getName(), fileBody);
         }
 
-        // The text fields go as form-typed parts: tid as name, query as desc, and the Android id
-        // as marhi, in the order postQueries takes them.
-        RequestBody name = RequestBody.create(MultipartBody.FORM, tid);
-        RequestBody desc = RequestBody.create(MultipartBody.FORM, query);
-        RequestBody marhi = RequestBody.create(MultipartBody.FORM, Utils.getAndroidId(MainApplication.appContext));
-        api.postQueries(marhi, name, desc, body)
+        // The text fields go as form-typed parts.
+        RequestBody topic = RequestBody.create(MultipartBody.FORM, tid);
+        RequestBody queries = RequestBody.create(MultipartBody.FORM, query);
+        RequestBody deviceId = RequestBody.create(MultipartBody.FORM, Utils.getAndroidId(MainApplication.appContext));
+        api.postQueries(deviceId, topic, queries, body)
                 .enqueue(new PostQuestionCallback(this, callback));
     }
 
