@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.rentarel.smartkrishi.R;
 import com.rentarel.smartkrishi.base.ApiCallback;
-import com.rentarel.smartkrishi.pojo.Desc;
 import com.rentarel.smartkrishi.pojo.StakeHolders;
 
 import java.util.List;
@@ -96,11 +95,10 @@ public class AdapterStakeHolder extends RecyclerView.Adapter<RecyclerView.ViewHo
             // so that taps read the right entry.
             holder.itemView.setOnClickListener(view -> {
                 StringBuilder sb = new StringBuilder();
-                // Each desc entry becomes a "field: description" line. The casts require every
-                // entry to be a Desc.
+                // Each desc entry becomes a "field: description" line.
                 for (int i = 0; i < items.get(position).getDesc().size(); i++) {
-                    sb.append(((Desc) items.get(position).getDesc().get(i)).getField_name()).append(": ")
-                            .append(((Desc) items.get(position).getDesc().get(i)).getDescription()).append("\n");
+                    sb.append(items.get(position).getDesc().get(i).getField_name()).append(": ")
+                            .append(items.get(position).getDesc().get(i).getDescription()).append("\n");
                 }
                 new AlertDialog.Builder(context)
                         .setTitle(items.get(position).getName())
