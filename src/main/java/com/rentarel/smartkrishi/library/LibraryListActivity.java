@@ -45,8 +45,8 @@ public class LibraryListActivity extends AppCompatActivity implements ResponseCa
         Utils.log(result);
         JSONArray array;
         try {
-            Object jsonObj = new JSONObject(result);
-            array = ((JSONObject) jsonObj).getJSONArray("tips");
+            JSONObject jsonObj = new JSONObject(result);
+            array = jsonObj.getJSONArray("tips");
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
