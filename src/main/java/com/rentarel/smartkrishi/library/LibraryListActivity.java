@@ -156,7 +156,7 @@ public class LibraryListActivity extends AppCompatActivity implements ResponseCa
         items = new ArrayList<LibraryItem>();
         // Stored tips are shown at once, before the first response arrives.
         items = LibraryItem.parseJson(getLibraryJson());
-        Collections.sort(items, new LibraryListByDateComparator(this));
+        Collections.sort(items, new LibraryListSponsoredComparator(this));
 
         apiClient = new ApiClient(this, this);
         recyclerView = (RecyclerView) findViewById(R.id.rv_library);

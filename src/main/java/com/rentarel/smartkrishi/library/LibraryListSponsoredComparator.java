@@ -2,10 +2,10 @@ package com.rentarel.smartkrishi.library;
 
 import java.util.Comparator;
 
-class LibraryListByDateComparator implements Comparator<LibraryItem> {
+class LibraryListSponsoredComparator implements Comparator<LibraryItem> {
     final LibraryListActivity activity;
 
-    LibraryListByDateComparator(LibraryListActivity activity) {
+    LibraryListSponsoredComparator(LibraryListActivity activity) {
         this.activity = activity;
     }
 
