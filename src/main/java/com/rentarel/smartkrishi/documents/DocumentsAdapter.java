@@ -129,10 +129,10 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String url = item.file_url;
                     if (url != null) {
 
-                        // When keepFile is true, the icon switches to the eye, the list is
+                        // On success, the icon switches to the eye, the list is
                         // refreshed and a view is counted.
-                        new DocumentDownloader(context, index, url, (status, message, keepFile) -> {
-                            if (keepFile) {
+                        new DocumentDownloader(context, index, url, (requestCode, path, success) -> {
+                            if (success) {
                                 holder1.downloadIcon.setImageResource(R.drawable.eye);
                                 notifyDataSetChanged();
                                 new ApiClient(context, new ViewPostCallback(this))
