@@ -18,17 +18,16 @@ class DocumentCategoryAdapter extends RecyclerView.Adapter<DocumentsActivity.Cat
     }
 
     @Override
-    public void onBindViewHolder(DocumentsActivity.CategoryViewHolder holder2, final int position2) {
-        DocumentCategory category = this.activity.categories.get(position2);
-        holder2.nameText.setText(category.category);
-        Object[] objArr = new Object[1];
+    public void onBindViewHolder(DocumentsActivity.CategoryViewHolder holder, final int position) {
+        DocumentCategory category = this.activity.categories.get(position);
+        holder.nameText.setText(category.category);
         // A count of "0" or "1" takes the singular word, for example "1 document" but "5
         // documents". The test compares strings.
-        objArr[0] = (category.doc_count.equals("0") || category.doc_count.equals("1")) ? "document" : "documents";
-        holder2.docCountText.setText(category.doc_count + " " + String.format("%s", objArr));
+        holder.docCountText.setText(category.doc_count + " " + String.format("%s",
+                (category.doc_count.equals("0") || category.doc_count.equals("1")) ? "document" : "documents"));
 
         // A new listener is made on every bind, so it always carries the current position.
-        holder2.itemView.setOnClickListener(new CategoryClickListener(this, position2));
+        holder.itemView.setOnClickListener(new CategoryClickListener(this, position));
 
     }
 
