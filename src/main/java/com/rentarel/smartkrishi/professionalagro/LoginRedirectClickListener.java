@@ -11,16 +11,16 @@ import com.rentarel.smartkrishi.home.SplashActivity;
  */
 class LoginRedirectClickListener implements View.OnClickListener {
 
-    final LoginCheckClickListener commentSubmitListener;
+    final LoginCheckClickListener loginCheckListener;
 
-    LoginRedirectClickListener(LoginCheckClickListener commentSubmitListener) {
-      this.commentSubmitListener = commentSubmitListener;
+    LoginRedirectClickListener(LoginCheckClickListener loginCheckListener) {
+      this.loginCheckListener = loginCheckListener;
     }
 
     @Override
     public void onClick(View view) {
-      commentSubmitListener.activity.startActivity(
-          new Intent(commentSubmitListener.activity, SplashActivity.class).putExtra("login", true)
+      loginCheckListener.activity.startActivity(
+          new Intent(loginCheckListener.activity, SplashActivity.class).putExtra("login", true)
       );
     }
   }
