@@ -51,10 +51,10 @@ public class BKDetailActivity extends AppCompatActivity {
         recyclerView.setAdapter(topicAdapter);
         Utils.log("Item size" + topicAdapter.getItemCount() + topics.size());
         Utils.trackScreen("Byabasayik krishi detail ,  item = " + item.name);
-        String[] urls = getResources().getStringArray(R.array.bkcat);
+        String[] categories = getResources().getStringArray(R.array.bkcat);
         // The category is taken from R.array.bkcat by the tab index that ProfessionalAgriculture's
         // pager last selected. That index must stay within this array.
-        new ApiClient(this, new ViewCountCallback(this)).fetch("https://service.example/smartkrishi/service_v2/count_views?device_id=" + Utils.getAndroidId(this) + "&category=" + urls[MainApplication.lastNotificationId] + "&id=" + item.id);
+        new ApiClient(this, new ViewCountCallback(this)).fetch("https://service.example/smartkrishi/service_v2/count_views?device_id=" + Utils.getAndroidId(this) + "&category=" + categories[MainApplication.lastNotificationId] + "&id=" + item.id);
     }
 
     @Override
