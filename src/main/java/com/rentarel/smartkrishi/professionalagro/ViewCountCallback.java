@@ -11,7 +11,7 @@ class ViewCountCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String status, String result) {
+    public void onResult(String url, String result) {
         Utils.log("View posted:"+result);
     }
 }

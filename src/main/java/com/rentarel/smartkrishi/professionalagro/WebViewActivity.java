@@ -113,7 +113,7 @@ public class WebViewActivity extends AppCompatActivity implements ResponseCallba
      * The fixed confirmation toast is shown whatever status is reported.
      */
     @Override
-    public void onResult(String status, String result) {
+    public void onResult(String url, String result) {
         progressDialog.dismiss();
         Utils.showToast(this, "तपाँइको संदेश प्राप्त भयो।");
     }
