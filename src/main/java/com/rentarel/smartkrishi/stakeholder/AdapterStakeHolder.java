@@ -31,7 +31,7 @@ public class AdapterStakeHolder extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
     private LayoutInflater inflater;
     private boolean noMoreData;
-    int pageIndex, pageSize;
+    int lastVisiblePosition, totalItemCount;
     private static class LoadMoreViewHolder extends RecyclerView.ViewHolder {
 
         LoadMoreViewHolder(View view) {
@@ -49,9 +49,9 @@ public class AdapterStakeHolder extends RecyclerView.Adapter<RecyclerView.ViewHo
         inflater = LayoutInflater.from(context);
         // The RecyclerView must already have a LinearLayoutManager. Any other manager type makes
         // this cast throw ClassCastException.
-        final LinearLayoutManager l = (LinearLayoutManager) recyclerView.getLayoutManager();
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Every adapter built on the same RecyclerView adds one more scroll listener to it.
-        recyclerView.addOnScrollListener(new StakeHolderScrollListener(this, l));
+        recyclerView.addOnScrollListener(new StakeHolderScrollListener(this, layoutManager));
     }
 
     public void setNoMoreData() {

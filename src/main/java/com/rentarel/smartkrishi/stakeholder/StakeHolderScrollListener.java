@@ -20,12 +20,12 @@ class StakeHolderScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (adapter.loadMoreListener != null) {
-            adapter.pageSize = layoutManager.getItemCount();
-            adapter.pageIndex = layoutManager.findLastVisibleItemPosition();
+            adapter.totalItemCount = layoutManager.getItemCount();
+            adapter.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             // For example, 20 items with the last visible at 17 and a threshold of 3 fires, since
             // 20 <= 20. Setting loadMoreEnabled blocks further calls while it stays true.
-            if (!adapter.loadMoreEnabled && adapter.pageSize <= adapter.pageIndex + adapter.loadMoreThreshold) {
+            if (!adapter.loadMoreEnabled && adapter.totalItemCount <= adapter.lastVisiblePosition + adapter.loadMoreThreshold) {
                 adapter.loadMoreListener.onComplete();
                 adapter.loadMoreEnabled = true;
             }
