@@ -22,22 +22,22 @@ import com.rentarel.smartkrishi.pojo.SubCategoryResponse;
  * two-column grid, or shows a message in nodata.
  */
 public class SubCategoryListFragment extends BaseFragment implements RogKiraDataSource.RogKiraDataSourceCallback {
-    RogKiraDataSource presenter;
+    RogKiraDataSource dataSource;
     /**
      * Stays "" when the fragment is created without arguments; otherwise onCreate replaces it with
      * the "position" argument.
      */
-    String position = "";
+    String categoryId = "";
     RecyclerView rvRogkira;
     TextView nodata;
 
     /**
      * The key travels in the arguments so it survives fragment recreation.
      */
-    public static SubCategoryListFragment newInstance(String position) {
+    public static SubCategoryListFragment newInstance(String categoryId) {
         SubCategoryListFragment fragmentFirst = new SubCategoryListFragment();
         Bundle args = new Bundle();
-        args.putString("position", position);
+        args.putString("position", categoryId);
         fragmentFirst.setArguments(args);
         return fragmentFirst;
     }
@@ -47,7 +47,7 @@ public class SubCategoryListFragment extends BaseFragment implements RogKiraData
         super.onCreate(savedInstanceState);
         setUserVisibleHint(false);
         if (getArguments() != null) {
-            position = getArguments().getString("position");
+            categoryId = getArguments().getString("position");
         }
     }
 
@@ -71,10 +71,10 @@ public class SubCategoryListFragment extends BaseFragment implements RogKiraData
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new RogKiraRepository();
+        dataSource = new RogKiraRepository();
         // The load starts only once the views are bound, because the callbacks write to rvRogkira
         // and nodata.
-        presenter.loadSubCategories(position, this);
+        dataSource.loadSubCategories(categoryId, this);
         nodata.setText("Loading...");
     }
 
