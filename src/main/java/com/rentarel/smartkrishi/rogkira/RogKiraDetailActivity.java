@@ -100,7 +100,7 @@ public class RogKiraDetailActivity extends BaseActivity implements RogKiraView {
         setTitle("" + subCategory.getSub_category());
         presenter = new RogKiraPresenterImpl(new RogKiraRepository(), this);
         // The load is keyed by this subcategory's id.
-        presenter.loadSubCategories(subCategory.getId());
+        presenter.loadRogKira(subCategory.getId());
         afterCreate();
     }
 

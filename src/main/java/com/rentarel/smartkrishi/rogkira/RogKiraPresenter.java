@@ -8,7 +8,7 @@ public interface RogKiraPresenter {
 
     void loadCategories();
 
-    void loadSubCategories(String categoryId);
+    void loadRogKira(String subCategoryId);
 
     void refresh();
 

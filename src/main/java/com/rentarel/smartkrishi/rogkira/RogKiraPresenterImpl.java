@@ -72,7 +72,7 @@ public class RogKiraPresenterImpl implements RogKiraPresenter, RogKiraDataSource
             // An empty or missing list is not cached, so an earlier good copy under the same key
             // is kept.
             if (response.getRogkira() != null && response.getRogkira().size() > 0) {
-                // This key matches the one loadSubCategories reads. For example, subCategoryId "5"
+                // This key matches the one loadRogKira reads. For example, subCategoryId "5"
                 // gives "rogkirasubCategory_detail5".
                 cache.putString("rogkirasubCategory_detail"+ subCategoryId,new Gson().toJson(response));
                 view.showRogKira(response.getRogkira(), page);
@@ -99,21 +99,21 @@ public class RogKiraPresenterImpl implements RogKiraPresenter, RogKiraDataSource
     }
 
     @Override
-    public void loadSubCategories(String categoryId) {
+    public void loadRogKira(String subCategoryId) {
 
-        Utils.log( cache.getString("rogkirasubCategory_detail"+categoryId));
+        Utils.log( cache.getString("rogkirasubCategory_detail"+subCategoryId));
 
         if (dataSource == null || view == null) {
             return;
         }
         // Set this before the cached copy is replayed, because onRogKiraLoaded writes the cache
         // under subCategoryId.
-        this.subCategoryId = categoryId;
+        this.subCategoryId = subCategoryId;
 
         // Show the cached list right away while the fresh one loads
-        if(cache.contains("rogkirasubCategory_detail"+categoryId)){
+        if(cache.contains("rogkirasubCategory_detail"+subCategoryId)){
             // The replay also rewrites the same cache entry with identical content.
-            onRogKiraLoaded(new Gson().fromJson( cache.getString("rogkirasubCategory_detail"+categoryId),RogKiraResponse.class));
+            onRogKiraLoaded(new Gson().fromJson( cache.getString("rogkirasubCategory_detail"+subCategoryId),RogKiraResponse.class));
         }else{
             view.showLoading();
         }
@@ -121,7 +121,7 @@ public class RogKiraPresenterImpl implements RogKiraPresenter, RogKiraDataSource
 
         // Switching subcategory always starts again from page 1.
         page=1;
-         dataSource.loadRogKira(this, categoryId,page);
+         dataSource.loadRogKira(this, subCategoryId,page);
     }
 
     @Override
