@@ -89,10 +89,10 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final Documents item = documents.get(index);
 
             holder1.titleText.setText(item.doc_name);
-            String detail = item.file_url;
+            String fileUrl = item.file_url;
             // Text after the last dot, for example "pdf" from "a/b.pdf". A URL with no dot gives
             // the whole URL.
-            String extension = detail.substring(detail.lastIndexOf(".") + 1, item.file_url.length());
+            String extension = fileUrl.substring(fileUrl.lastIndexOf(".") + 1, item.file_url.length());
 
             holder1.writerText.setText(item.writer_name);
             holder1.detailText.setText("Document(." + extension + ")");
