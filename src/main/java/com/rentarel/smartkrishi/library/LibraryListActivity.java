@@ -45,8 +45,8 @@ public class LibraryListActivity extends AppCompatActivity implements ResponseCa
         Utils.log(result);
         JSONArray array;
         try {
-            Object jsonObj = new JSONObject(result);
-            array = ((JSONObject) jsonObj).getJSONArray("tips");
+            JSONObject jsonObj = new JSONObject(result);
+            array = jsonObj.getJSONArray("tips");
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
@@ -156,7 +156,7 @@ public class LibraryListActivity extends AppCompatActivity implements ResponseCa
         items = new ArrayList<LibraryItem>();
         // Stored tips are shown at once, before the first response arrives.
         items = LibraryItem.parseJson(getLibraryJson());
-        Collections.sort(items, new LibraryListByDateComparator(this));
+        Collections.sort(items, new LibraryListSponsoredComparator(this));
 
         apiClient = new ApiClient(this, this);
         recyclerView = (RecyclerView) findViewById(R.id.rv_library);
