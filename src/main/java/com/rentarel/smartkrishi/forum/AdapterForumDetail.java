@@ -44,7 +44,7 @@ public class AdapterForumDetail extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final int viewTypeFooter = 1;
     ApiCallback callback;
     int totalItemCount, lastVisibleItem;
-    boolean loadMoreEnabled = true;
+    boolean loading = true;
     int loadThreshold = 5;
     boolean endReached;
     private Context context;
@@ -103,8 +103,8 @@ public class AdapterForumDetail extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.photos = photos;
     }
 
-    public void disableLoadMore() {
-        this.loadMoreEnabled = false;
+    public void setLoaded() {
+        this.loading = false;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final int viewTypeQuestion = 0;
     private final int viewTypeFooter = 1;
     int totalItemCount, lastVisibleItem;
-    boolean loadMoreEnabled = true;
+    boolean loading = true;
     int loadThreshold = 5;
     ApiCallback callback;
     private Context context;
@@ -94,24 +94,20 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.callback = callback;
     }
 
-    public void disableLoadMore() {
-        this.loadMoreEnabled = false;
-    }
-
     /**
      * A page has arrived: the next scroll to the end may ask for another.
      */
     public void setLoaded() {
-        this.loadMoreEnabled = false;
+        this.loading = false;
     }
 
     /**
-     * Undoes both markEndReached and disableLoadMore, bringing the footer back; also does not
+     * Undoes both markEndReached and setLoaded, bringing the footer back; also does not
      * notify.
      */
     public void enableLoadMore() {
         this.endReached = false;
-        this.loadMoreEnabled = true;
+        this.loading = true;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class DiscussionDetailActivity extends BaseActivity implements ForumDetai
         photos = forumDetailResponse.getPhotos();
         adapter.setPhotos(photos);
         replies.addAll(forumDetailResponse.getReplies());
-        adapter.disableLoadMore();
+        adapter.setLoaded();
         adapter.notifyDataSetChanged();
     }
 

@@ -81,7 +81,7 @@ public class DiscussionForumActivity extends BaseActivity implements ForumListVi
     public void showQueries(List<Question> questions, boolean more) {
         // Appends, so paging adds to the list; a topic change clears it first.
         this.questions.addAll(questions);
-        adapter.disableLoadMore();
+        adapter.setLoaded();
         adapter.notifyDataSetChanged();
         updateEmptyView();
 

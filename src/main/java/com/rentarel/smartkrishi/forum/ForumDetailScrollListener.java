@@ -18,12 +18,12 @@ class ForumDetailScrollListener extends RecyclerView.OnScrollListener {
         if (forumDetail.callback != null) {
             forumDetail.totalItemCount = layoutManager.getItemCount();
             forumDetail.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-            if (!forumDetail.loadMoreEnabled && !forumDetail.endReached) {
+            if (!forumDetail.loading && !forumDetail.endReached) {
 
                 // Ask for the next page once the last visible item is within the threshold of the end
                 if (forumDetail.totalItemCount <= (forumDetail.lastVisibleItem + forumDetail.loadThreshold)) {
                     forumDetail.callback.onComplete();
-                    forumDetail.loadMoreEnabled = true;
+                    forumDetail.loading = true;
                 }
             }
         }

@@ -20,12 +20,12 @@ class QuestionScrollListener extends RecyclerView.OnScrollListener {
             // check exists, so requests continue whenever the flag is reset.
             question.totalItemCount = layoutManager.getItemCount();
             question.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-            if (!question.loadMoreEnabled) {
+            if (!question.loading) {
 
                 // Ask for the next page once the last visible item is within the threshold of the end
                 if (question.totalItemCount <= (question.lastVisibleItem + question.loadThreshold)) {
                     question.callback.onComplete();
-                    question.loadMoreEnabled = true;
+                    question.loading = true;
                 }
             }
         }

@@ -27,7 +27,7 @@ class ContactListCallback implements Callback<ContactsResponse> {
             if (response.body().getContacts().size() < 10)
                 activity.adapter.setNoMoreData();
             // Clears the loading flag so scrolling can request the next page.
-            activity.adapter.disableLoadMore();
+            activity.adapter.setLoaded();
             activity.adapter.notifyDataSetChanged();
         }
         // Runs whether or not the body held contacts.
@@ -38,7 +38,7 @@ class ContactListCallback implements Callback<ContactsResponse> {
     public void onFailure(Call<ContactsResponse> call, Throwable t) {
         // The lost page is asked for again by the next scroll.
         activity.page--;
-        activity.adapter.disableLoadMore();
+        activity.adapter.setLoaded();
         activity.updateEmptyState();
         t.printStackTrace();
         Utils.showToast(activity, "Connection failed");

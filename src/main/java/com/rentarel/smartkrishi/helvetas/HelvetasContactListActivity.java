@@ -57,7 +57,7 @@ public class HelvetasContactListActivity extends BaseActivity {
         }
 
         AdapterStakeHolder adapter = new AdapterStakeHolder(HelvetasContactListActivity.this,filteredContacts,rvDocuments);
-        adapter.disableLoadMore();
+        adapter.setLoaded();
         adapter.setNoMoreData();
         rvDocuments.setAdapter(adapter);
     }
@@ -69,7 +69,7 @@ public class HelvetasContactListActivity extends BaseActivity {
     final void updateEmptyState() {
         showDistrictDialog();
         if(contacts.size()==0){
-            adapter.disableLoadMore();
+            adapter.setLoaded();
             adapter.setNoMoreData();
             adapter.notifyDataSetChanged();
             nodata.setText("No data available");

@@ -26,7 +26,7 @@ class ContactListCallback implements Callback<ContactsResponse> {
             if (response.body().getContacts().size() < 10) {
                 activity.adapter.setNoMoreData();
             }
-            activity.adapter.disableLoadMore();
+            activity.adapter.setLoaded();
             activity.adapter.notifyDataSetChanged();
         }
         // Runs on every outcome, including a null body.
@@ -37,7 +37,7 @@ class ContactListCallback implements Callback<ContactsResponse> {
     public void onFailure(Call<ContactsResponse> call, Throwable th) {
         // The lost page is asked for again by the next scroll.
         activity.page--;
-        activity.adapter.disableLoadMore();
+        activity.adapter.setLoaded();
         activity.updateNoDataView();
         th.printStackTrace();
         Utils.showToast(activity, "Connection failed");

@@ -83,7 +83,7 @@ public class SampurnaContactListActivity extends BaseActivity {
         }
         // the filtered list is shown in full, without paging
         AdapterStakeHolder filteredAdapter = new AdapterStakeHolder(this, filteredStakeHolders, rvDocuments);
-        filteredAdapter.disableLoadMore();
+        filteredAdapter.setLoaded();
         filteredAdapter.setNoMoreData();
         rvDocuments.setAdapter(filteredAdapter);
     }
@@ -96,7 +96,7 @@ public class SampurnaContactListActivity extends BaseActivity {
     final void updateNoDataView() {
         showDistrictDialog();
         if (stakeHolders.size() == 0) {
-            adapter.disableLoadMore();
+            adapter.setLoaded();
             adapter.setNoMoreData();
             adapter.notifyDataSetChanged();
             nodata.setText("No data available");

@@ -39,7 +39,7 @@ public class AdapterStakeHolder extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    boolean loadMoreEnabled = true;
+    boolean loading = true;
     ApiCallback loadMoreListener;
     int loadMoreThreshold = 5;
 
@@ -62,8 +62,8 @@ public class AdapterStakeHolder extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.loadMoreListener = listener;
     }
 
-    public void disableLoadMore() {
-        loadMoreEnabled = false;
+    public void setLoaded() {
+        loading = false;
     }
 
     @Override

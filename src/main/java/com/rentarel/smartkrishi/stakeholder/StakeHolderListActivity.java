@@ -107,7 +107,7 @@ public class StakeHolderListActivity extends BaseActivity implements StakeHolder
         // Pages are appended to the list object the adapter holds. Replacing that list would
         // detach it from the adapter.
         this.stakeHolders.addAll(stakeHolders);
-        adapter.disableLoadMore();
+        adapter.setLoaded();
         adapter.notifyDataSetChanged();
     }
 

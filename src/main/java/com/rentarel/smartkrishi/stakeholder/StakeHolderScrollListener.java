@@ -24,10 +24,10 @@ class StakeHolderScrollListener extends RecyclerView.OnScrollListener {
             adapter.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             // For example, 20 items with the last visible at 17 and a threshold of 3 fires, since
-            // 20 <= 20. Setting loadMoreEnabled blocks further calls while it stays true.
-            if (!adapter.loadMoreEnabled && adapter.totalItemCount <= adapter.lastVisiblePosition + adapter.loadMoreThreshold) {
+            // 20 <= 20. Setting loading blocks further calls while it stays true.
+            if (!adapter.loading && adapter.totalItemCount <= adapter.lastVisiblePosition + adapter.loadMoreThreshold) {
                 adapter.loadMoreListener.onComplete();
-                adapter.loadMoreEnabled = true;
+                adapter.loading = true;
             }
         }
     }
