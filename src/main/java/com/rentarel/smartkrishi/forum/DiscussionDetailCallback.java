@@ -8,7 +8,7 @@ import com.rentarel.smartkrishi.util.Utils;
 /**
  * Handles the like result on the question detail screen. Topic and query loads are ignored.
  */
-class DiscussionDetailCallback implements ForumListDataSource.Callback2 {
+class DiscussionDetailCallback implements ForumListDataSource.Callback {
     final DiscussionDetailActivity activity;
     /** post, reply or sub_reply: what was voted on. */
     final String type;

@@ -200,7 +200,7 @@ public class ForumRulesTest extends ForumScreens {
     }
 
     /** What the data sources report back. */
-    static class Answers implements ForumListDataSource.Callback2, ForumDataSource.Callback2 {
+    static class Answers implements ForumListDataSource.Callback, ForumDataSource.Callback {
         final List<String> heard = new ArrayList<>();
 
         @Override public void onQueriesLoaded(ForumResponse response) { heard.add("queries"); }

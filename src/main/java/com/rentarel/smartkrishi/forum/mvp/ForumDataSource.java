@@ -7,7 +7,7 @@ public interface ForumDataSource {
     /**
      * Results of detail and reply requests. onSuccess carries a message meant for the user.
      */
-    interface Callback2 {
+    interface Callback {
 
         void onDetailLoaded(ForumDetailResponse response);
 
@@ -16,8 +16,8 @@ public interface ForumDataSource {
         void onError(String message);
     }
 
-    void getDetail(Callback2 callback, String start, String id);
+    void getDetail(Callback callback, String start, String id);
 
-    void postReply(Callback2 callback2, String queryId, String data, boolean first);
+    void postReply(Callback callback, String queryId, String data, boolean first);
 
 }

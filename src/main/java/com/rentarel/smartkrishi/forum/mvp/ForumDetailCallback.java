@@ -7,15 +7,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Adapts a forum detail request to Callback2. A response without a body and a failed call both end
- * in onError.
+ * Adapts a forum detail request to ForumDataSource.Callback. A response without a body and a
+ * failed call both end in onError.
  */
 class ForumDetailCallback implements Callback<ForumDetailResponse> {
 
     final ForumRemoteDataSource repository;
-    final ForumDataSource.Callback2 callback;
+    final ForumDataSource.Callback callback;
 
-    ForumDetailCallback(ForumRemoteDataSource repository, ForumDataSource.Callback2 callback) {
+    ForumDetailCallback(ForumRemoteDataSource repository, ForumDataSource.Callback callback) {
         this.repository = repository;
         this.callback = callback;
     }

@@ -8,7 +8,7 @@ import com.rentarel.smartkrishi.util.Utils;
  * Presenter for one forum thread. It also receives the data source results, and it skips view
  * updates once onDestroy has cleared the view.
  */
-public class ForumDetailPresenterImpl implements ForumDetailPresenter, ForumDataSource.Callback2 {
+public class ForumDetailPresenterImpl implements ForumDetailPresenter, ForumDataSource.Callback {
 
     private ForumDataSource dataSource;
     private ForumDetailView view;

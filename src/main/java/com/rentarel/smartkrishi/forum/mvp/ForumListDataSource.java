@@ -10,7 +10,7 @@ public interface ForumListDataSource {
      * Results of list requests. onSuccess carries a message for the user after a like/dislike or a
      * question post.
      */
-    interface Callback2 {
+    interface Callback {
 
         void onQueriesLoaded(ForumResponse response);
 
@@ -21,16 +21,16 @@ public interface ForumListDataSource {
         void onError(String message);
     }
 
-    void getTopics(Callback2 callback);
+    void getTopics(Callback callback);
 
     /**
      * page starts at 1, and the presenter raises it by one on each loadMore.
      */
-    void getQueries(Callback2 callback, int page);
+    void getQueries(Callback callback, int page);
 
-    void getQueriesByTopic(Callback2 callback, String itemId, int page);
+    void getQueriesByTopic(Callback callback, String itemId, int page);
 
-    void likeDislike(Callback2 callback, String id, String type, int vote);
+    void likeDislike(Callback callback, String id, String type, int vote);
 
-    void postQuestion(Callback2 callback, String desc, String itemId, String filepath, ProgressRequestBody.ProgressListener progressListener);
+    void postQuestion(Callback callback, String desc, String itemId, String filepath, ProgressRequestBody.ProgressListener progressListener);
 }

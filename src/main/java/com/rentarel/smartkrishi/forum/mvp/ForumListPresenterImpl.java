@@ -20,7 +20,7 @@ import java.util.List;
  * Presenter for the forum list. It tracks the selected topic and the current page, shows cached
  * topics first, and forwards upload progress to the view.
  */
-public class ForumListPresenterImpl implements ForumListPresenter, ForumListDataSource.Callback2, ProgressRequestBody.ProgressListener {
+public class ForumListPresenterImpl implements ForumListPresenter, ForumListDataSource.Callback, ProgressRequestBody.ProgressListener {
 
     private ForumListDataSource repository;
     private ForumListView view;

@@ -21,40 +21,40 @@ public class ForumListRemoteDataSource implements ForumListDataSource {
     private ApiInterface api = RetrofitClient.getRetrofit().create(ApiInterface.class);
 
     @Override
-    public void getTopics(Callback2 callback2) {
+    public void getTopics(Callback callback) {
         // Rebuilding here makes the call use the Retrofit instance that RetrofitClient returns at
         // call time, not the one from construction.
         api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         api.getTopics(Utils.getAndroidId(MainApplication.appContext))
-                .enqueue(new TopicsCallback(this, callback2));
+                .enqueue(new TopicsCallback(this, callback));
     }
 
     @Override
-    public void getQueries(Callback2 callback2, int start) {
+    public void getQueries(Callback callback, int start) {
         Utils.log("Get Queries start = " + start);
         api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         api.getQueries(Utils.getAndroidId(MainApplication.appContext), start)
-                .enqueue(new QueriesCallback(this, callback2));
+                .enqueue(new QueriesCallback(this, callback));
     }
 
     @Override
-    public void getQueriesByTopic(Callback2 callback2, String tid, int start) {
+    public void getQueriesByTopic(Callback callback, String tid, int start) {
         api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         Utils.log("Get Queries start = " + start);
         api.getQueries(Utils.getAndroidId(MainApplication.appContext), tid, start)
-                .enqueue(new QueriesByTopicCallback(this, callback2));
+                .enqueue(new QueriesByTopicCallback(this, callback));
     }
 
     @Override
-    public void likeDislike(Callback2 callback2, String qid, String type, int vote) {
+    public void likeDislike(Callback callback, String qid, String type, int vote) {
         api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         api.likedislike(qid,
                 Utils.getAndroidId(MainApplication.appContext), type, vote)
-                .enqueue(new LikeCallback(this, callback2));
+                .enqueue(new LikeCallback(this, callback));
     }
 
     @Override
-    public void postQuestion(Callback2 callback, String query, String tid, String path, ProgressRequestBody.ProgressListener listener) {
+    public void postQuestion(Callback callback, String query, String tid, String path, ProgressRequestBody.ProgressListener listener) {
 
         api = RetrofitClient.getRetrofit().create(ApiInterface.class);
         // The size check runs before the empty-path test. new File("") has length 0, so a question

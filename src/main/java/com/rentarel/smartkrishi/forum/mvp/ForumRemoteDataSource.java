@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Network-backed ForumDataSource. Every request carries the device's Android id, and each result
- * arrives later through the Callback2 that was passed in.
+ * arrives later through the ForumDataSource.Callback that was passed in.
  */
 public class ForumRemoteDataSource implements ForumDataSource {
 
@@ -19,14 +19,14 @@ public class ForumRemoteDataSource implements ForumDataSource {
 
 
     @Override
-    public void getDetail(Callback2 callback, String start, String id) {
+    public void getDetail(Callback callback, String start, String id) {
         Utils.log("Get detail " + start);
         api.getForumDetail(Utils.getAndroidId(MainApplication.appContext), start, id)
                 .enqueue(new ForumDetailCallback(this, callback));
     }
 
     @Override
-    public void postReply(Callback2 callback, String queryId, String message, boolean first) {
+    public void postReply(Callback callback, String queryId, String message, boolean first) {
 
         Utils.log("POST REPLY " + message + " id " + queryId);
         Call<ResponseBody> caller;

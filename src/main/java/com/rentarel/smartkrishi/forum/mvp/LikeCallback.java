@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class LikeCallback implements Callback<ResponseBody> {
     final ForumListRemoteDataSource repository;
-    final ForumListDataSource.Callback2 callback;
+    final ForumListDataSource.Callback callback;
 
-    LikeCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback2 callback) {
+    LikeCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback callback) {
         this.repository = repository;
         this.callback = callback;
     }

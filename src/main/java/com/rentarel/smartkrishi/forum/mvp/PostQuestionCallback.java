@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class PostQuestionCallback implements Callback<ResponseBody> {
 
     final ForumListRemoteDataSource repository;
-    final ForumListDataSource.Callback2 callback;
+    final ForumListDataSource.Callback callback;
 
-    PostQuestionCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback2 callback) {
+    PostQuestionCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback callback) {
         this.repository = repository;
         this.callback = callback;
     }

@@ -13,9 +13,9 @@ import retrofit2.Response;
 class QueriesByTopicCallback implements Callback<ForumResponse> {
 
     final ForumListRemoteDataSource repository;
-    final ForumListDataSource.Callback2 callback;
+    final ForumListDataSource.Callback callback;
 
-    QueriesByTopicCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback2 callback) {
+    QueriesByTopicCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback callback) {
         this.repository = repository;
         this.callback = callback;
     }

@@ -16,9 +16,9 @@ import java.io.IOException;
 class QueriesCallback implements Callback<ForumResponse> {
 
     final ForumListRemoteDataSource repository;
-    final ForumListDataSource.Callback2 callback;
+    final ForumListDataSource.Callback callback;
 
-    QueriesCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback2 callback) {
+    QueriesCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback callback) {
         this.repository = repository;
         this.callback = callback;
     }

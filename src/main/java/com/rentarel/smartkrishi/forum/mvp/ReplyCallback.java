@@ -13,15 +13,15 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 /**
- * Turns the raw reply response into a Callback2 result. Only a JSON body whose "status" is exactly
- * "success" counts as posted.
+ * Turns the raw reply response into a ForumDataSource.Callback result. Only a JSON body whose
+ * "status" is exactly "success" counts as posted.
  */
 class ReplyCallback implements Callback<ResponseBody> {
 
     final ForumRemoteDataSource repository;
-    final ForumDataSource.Callback2 callback;
+    final ForumDataSource.Callback callback;
 
-    ReplyCallback(ForumRemoteDataSource repository, ForumDataSource.Callback2 callback) {
+    ReplyCallback(ForumRemoteDataSource repository, ForumDataSource.Callback callback) {
         this.repository = repository;
         this.callback = callback;
     }

@@ -7,15 +7,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers the topic list to ForumListDataSource.Callback2. A null body from a non-2xx response
+ * Delivers the topic list to ForumListDataSource.Callback. A null body from a non-2xx response
  * and a failed call both report "Connection failed.".
  */
 class TopicsCallback implements Callback<TopicResponse> {
 
     final ForumListRemoteDataSource repository;
-    final ForumListDataSource.Callback2 callback;
+    final ForumListDataSource.Callback callback;
 
-    TopicsCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback2 callback) {
+    TopicsCallback(ForumListRemoteDataSource repository, ForumListDataSource.Callback callback) {
         this.repository = repository;
         this.callback = callback;
     }
