@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class DocumentsActivity extends AppCompatActivity implements ResponseCallback {
     RecyclerView recyclerView;
     List<DocumentCategory> categories;
-    PreferenceStore database;
+    PreferenceStore cache;
     TextView noDataView;
     ApiClient httpRequest;
 
@@ -46,7 +46,7 @@ public class DocumentsActivity extends AppCompatActivity implements ResponseCall
 
             categories.addAll(DocumentCategory.getDocumentCategory(array));
             // This is the string read back in onCreate on the next launch.
-            database.putString("documents", array.toString());
+            cache.putString("documents", array.toString());
             recyclerView.getAdapter().notifyDataSetChanged();
 
         } catch (JSONException e) {
@@ -72,15 +72,15 @@ public class DocumentsActivity extends AppCompatActivity implements ResponseCall
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        database = new PreferenceStore(this);
+        cache = new PreferenceStore(this);
 
         httpRequest = new ApiClient(this, this);
         noDataView = (TextView) findViewById(R.id.nodata);
         categories = new ArrayList<>();
 
         // Cached categories are shown before the request, so the grid is filled even offline.
-        if (database.hasKey("documents"))
-            categories.addAll(DocumentCategory.getDocumentCategory(database.getString("documents")));
+        if (cache.hasKey("documents"))
+            categories.addAll(DocumentCategory.getDocumentCategory(cache.getString("documents")));
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_category);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

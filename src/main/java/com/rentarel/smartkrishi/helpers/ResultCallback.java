@@ -1,8 +1,9 @@
 package com.rentarel.smartkrishi.helpers;
 
 /**
- * Callback for a finished request, passing its url, its result text and an int status.
+ * Callback for a forum vote: what is voted on ("post", "reply" or "sub_reply"), its id, and 1 for a
+ * like or 0 for a dislike.
  */
 public interface ResultCallback {
-    void onResult(String url, String result, int status);
+    void onResult(String type, String id, int vote);
 }
